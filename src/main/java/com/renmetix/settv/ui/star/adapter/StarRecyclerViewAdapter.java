@@ -1,0 +1,108 @@
+package com.renmetix.settv.ui.star.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmetix.settv.Common.IntentUtils;
+import com.renmetix.settv.R;
+import com.renmetix.settv.Retrofit.ImageController;
+import com.renmetix.settv.baselibs.RecyclerListeners;
+import com.renmetix.settv.config.Configs;
+import com.renmetix.settv.ui.adapter.BaseRecyclerAdapter;
+import com.renmetix.settv.ui.adapter.DividerItemDecoration;
+import com.renmetix.settv.ui.star.ViewHolder.StarRecyclerViewHolder;
+import com.belrenor.vdapi.model.ProgCastItem;
+import com.belrenor.vdapi.model.StarItems;
+
+import java.util.LinkedList;
+
+/**
+ * T is unbounded, but convert renders only StarItems and ProgCastItem. Other types still get the
+ * tag and click listener.
+ */
+public class StarRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T>{
+    private RecyclerListeners.OnLoadMoreListener onloadMoreListener = null;
+    private final String TAG = this.getClass().getSimpleName();
+
+    public StarRecyclerViewAdapter(Context context, RecyclerView recyclerView, LinkedList<T> data){
+        super(context, recyclerView, data);
+
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+    }
+
+    public void setOnloadMoreListener(RecyclerListeners.OnLoadMoreListener onloadMoreListener){
+        this.onloadMoreListener = onloadMoreListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i){
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.cell_star, parent, false);
+        return new StarRecyclerViewHolder(view);
+    }
+
+    @Override
+    public void convert(RecyclerView.ViewHolder holder, Object itemData, int position, boolean isPlaceholder){
+        // A null item returns before the load-more check, so a null last row never triggers
+        // loadMore and gets no tag or listener.
+        if (itemData == null){
+            return;
+        }
+        // Same rule as the programme list: the last row triggers loadMore only once at least
+        // Page_limit items are loaded.
+        if ((position + 1) == getItemCount() && getItemCount() >= Configs.Page_limit){
+            if (onloadMoreListener != null){
+                onloadMoreListener.loadMore();
+            }
+        }
+
+        if (itemData instanceof StarItems){
+            StarItems starItem = (StarItems) itemData;
+            // The Chinese name is always set. engname is set only when an English name exists.
+            if (starItem.getEnglish_stage_name() != null){
+                ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
+                ((StarRecyclerViewHolder) holder).engname.setText(starItem.getEnglish_stage_name());
+            } else{
+                ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
+            }
+            if (!isPlaceholder){
+                String portrait_image_url = starItem.getPortrait_image_url();
+                // Stars get a rounded portrait with ic_profile_not_login as the fallback drawable.
+                // Cast items below use plain setImage without it.
+                ImageController.setRoundImage(mContext, portrait_image_url, ((StarRecyclerViewHolder) holder).image, R.drawable.ic_profile_not_login);
+            } else{
+                ((StarRecyclerViewHolder) holder).image.setImageResource(R.color.transparent);
+            }
+        } else if (itemData instanceof ProgCastItem){
+            ProgCastItem starItem = (ProgCastItem) itemData;
+            if (starItem.getEnglish_stage_name() != null){
+                ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
+                ((StarRecyclerViewHolder) holder).engname.setText(starItem.getEnglish_stage_name());
+            } else{
+                ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
+            }
+            if (!isPlaceholder){
+                String portrait_image_url = starItem.getPortrait_image_url();
+                ImageController.setImage(mContext, portrait_image_url, ((StarRecyclerViewHolder) holder).image);
+            } else{
+                ((StarRecyclerViewHolder) holder).image.setImageResource(R.color.transparent);
+            }
+        }
+        // The raw item, either StarItems or ProgCastItem, travels as the tag to
+        // toStarDetailActivity.
+        holder.itemView.setTag(itemData);
+        holder.itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view){
+        // Passes the tagged item and this row's image view.
+        IntentUtils.toStarDetailActivity(mContext, view.getTag(), view.findViewById(R.id.image));
+    }
+}
