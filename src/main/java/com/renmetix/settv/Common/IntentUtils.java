@@ -27,7 +27,7 @@ import com.renmetix.settv.Retrofit.model.GalleryImageData;
 import com.renmetix.settv.Retrofit.model.MutilViewItem;
 import com.renmetix.settv.Retrofit.model.SearchStarItem;
 import com.renmetix.settv.baselibs.Utility;
-import com.renmetix.settv.config.Configs;
+import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.ImagePagerActivity;
 import com.renmetix.settv.ui.InAppPayActivity;
 import com.renmetix.settv.ui.NewsSite.activity.InternetDialogActivity;

@@ -19,7 +19,7 @@ import com.renmetix.settv.ExternalLinkOpen;
 import com.renmetix.settv.HomePageActivity;
 import com.renmetix.settv.R;
 import com.renmetix.settv.baselibs.FireBaseTracker;
-import com.renmetix.settv.config.Configs;
+import com.renmetix.settv.common.Configs;
 
 import java.util.Map;
 import java.util.Objects;

@@ -38,7 +38,7 @@ import com.renmetix.settv.common.CLDecryptAES;
 import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.common.DialogCommon;
 import com.renmetix.settv.common.Logger;
-import com.renmetix.settv.dataBase.biz.MemberDB;
+import com.renmetix.settv.DataBase.biz.MemberDB;
 import com.renmetix.settv.mqtt.MqttManager;
 import com.renmetix.settv.ui.activity.AccountBinding.MemberTransferActivity;
 import com.renmetix.settv.ui.activity.GroupManager.GroupManager;

@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.renmetix.settv.Common.ReSizeLayoutParams
+import com.renmetix.settv.common.OldResizeUI
 import com.renmetix.settv.R
 
 class CustomLiveCountView @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class CustomLiveCountView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context)
             .inflate(R.layout.widget_live_view_count, this, true)
-        val layout = ReSizeLayoutParams(context)
+        val layout = OldResizeUI(context)
         layout.setPadding(findViewById<TextView>(R.id.live_text), 10, 5, 10, 5)
         layout.setTextSize(findViewById<TextView>(R.id.live_text))
         layout.setMargins(findViewById<RelativeLayout>(R.id.live_view_count_group), 5, 0, 0, 0)

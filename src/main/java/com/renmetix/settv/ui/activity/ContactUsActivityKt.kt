@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renmetix.settv.R
-import com.renmetix.settv.Common.DialogCommon
+import com.renmetix.settv.common.DialogCommon
 import com.renmetix.settv.Common.IntentUtils
 import com.renmetix.settv.Common.UpdateUtils
 import com.renmetix.settv.baselibs.Utility

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renmetix.settv.Common.ReSizeLayoutParams;
+import com.renmetix.settv.common.OldResizeUI;
 import com.renmetix.settv.R;
 
 public class ChildViewHolder extends RecyclerView.ViewHolder
@@ -21,7 +21,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder
 
     public View       vViewGroup;
 
-    private ReSizeLayoutParams mResize ;
+    private OldResizeUI mResize ;
 
 
     public ChildViewHolder(View itemview)
@@ -34,7 +34,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder
         // ButterKnife fills it.
         ButterKnife.bind(this, vViewGroup);
 
-        mResize = new ReSizeLayoutParams( itemview.getContext() );
+        mResize = new OldResizeUI( itemview.getContext() );
 
         mResize.setOnSize(vDramaScreenShoot);
     }

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
@@ -15,18 +15,18 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.ads.R;
+import com.renmetix.settv.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.baselibs.CustomLoader;
-import com.renmetix.settv.config.Configs;
+import com.renmetix.settv.common.Configs;
 
 /**
  * Base for tabbed screens: a ViewPager whose adapter of type S feeds a TabLayout, plus a loader
  * that delivers results of type T.
  */
-public abstract class BaseTabActivity<S extends m, T> extends
+public abstract class BaseTabActivity<S extends FragmentStatePagerAdapter, T> extends
         BaseAppCompatActivity implements LoaderManager.LoaderCallbacks<T> {
 
     @BindView(com.renmetix.settv.R.id.tabs)
@@ -94,8 +94,8 @@ public abstract class BaseTabActivity<S extends m, T> extends
 
     protected void setToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

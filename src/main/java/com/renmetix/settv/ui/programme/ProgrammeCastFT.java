@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.renmetix.settv.R;
 import com.renmetix.settv.Common.LogUtils;
-import com.renmetix.settv.config.Configs;
+import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.basic.BaseFragment;
 import com.renmetix.settv.ui.star.adapter.StarRecyclerViewAdapter;
 import com.belrenor.vdapi.model.ProgrammeItem;

@@ -14,7 +14,7 @@ import com.renmetix.settv.R;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.baselibs.RecyclerListeners;
 import com.renmetix.settv.baselibs.Utility;
-import com.renmetix.settv.config.Configs;
+import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.basic.BaseFragment;
 import com.renmetix.settv.ui.star.adapter.StarProgrammeRecyclerViewAdapter;
 import com.belrenor.vdapi.model.ProgrammeData;

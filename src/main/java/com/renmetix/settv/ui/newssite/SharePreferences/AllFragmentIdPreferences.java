@@ -3,7 +3,7 @@ package com.renmetix.settv.ui.NewsSite.SharePreferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.renmetix.settv.Application.SetApplication;
+import com.renmetix.settv.application.SetApplication;
 
 import java.util.Objects;
 

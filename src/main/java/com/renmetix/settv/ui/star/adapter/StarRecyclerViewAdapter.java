@@ -12,7 +12,7 @@ import com.renmetix.settv.Common.IntentUtils;
 import com.renmetix.settv.R;
 import com.renmetix.settv.Retrofit.ImageController;
 import com.renmetix.settv.baselibs.RecyclerListeners;
-import com.renmetix.settv.config.Configs;
+import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.adapter.BaseRecyclerAdapter;
 import com.renmetix.settv.ui.adapter.DividerItemDecoration;
 import com.renmetix.settv.ui.star.ViewHolder.StarRecyclerViewHolder;

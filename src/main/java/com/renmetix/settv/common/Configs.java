@@ -1,4 +1,4 @@
-package com.renmetix.settv.config;
+package com.renmetix.settv.common;
 
 /**
  * 定義常數 bundle key, intent action
@@ -69,5 +69,13 @@ public class Configs {
     public static int StartActivity_requestCode_openActivity = 9001;
 
     public static int Page_limit =10;
+
+    public static String Bundle_key_isLoad = "isLoad";
+    public static String Bundle_System_Announcement_Data = "SystemAnnouncementData";//系統公告資料
+
+    //Keycloak token 的 SharedPreferences 名稱
+    public static String KeycloakToken = "KeycloakToken";
+    public static String KeycloakRefreshToken = "KeycloakRefreshToken";
+    public static String KeycloakRefreshTempToken = "KeycloakRefreshTempToken";
 
 }

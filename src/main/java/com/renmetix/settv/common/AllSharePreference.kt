@@ -1,29 +1,28 @@
-package com.renmetix.settv.Common
+package com.renmetix.settv.common
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.renmetix.settv.Common.SharedPreferenceManager
+import com.renmetix.settv.application.SetApplication
 
 /**
  * Each preference is stored in a file named after dataName, under a key of the same name, so one
- * file holds one value.
+ * file holds one value. One store for the whole app: the newer code calls it as an object, the
+ * older code through Companion.getInstance(context); both read and write the application's files.
  */
-class AllSharePreference(context: Context) {
+object AllSharePreference {
 
     private val TAG = "AllSharePreference"
-    private var context: Context? = context
+    private val context: Context?
+        get() = SetApplication.getInstance()
 
-    companion object {
-        var mAllSharePreference : AllSharePreference? = null
-
+    object Companion {
         /**
-         * The first context passed is kept for the process; contexts passed on later calls are
-         * ignored.
+         * The context passed is not kept; the files are the application's either way.
          */
+        @JvmStatic
         fun getInstance(context: Context): AllSharePreference {
-            if(mAllSharePreference == null) {
-                mAllSharePreference = AllSharePreference(context)
-            }
-            return mAllSharePreference!!
+            return AllSharePreference
         }
 
     }
@@ -31,7 +30,7 @@ class AllSharePreference(context: Context) {
     fun saveData(dataName: String, data: Any, dataType: String = ""){
         val mSharedPreferences = context?.getSharedPreferences(dataName, Context.MODE_PRIVATE)
         val editor = mSharedPreferences?.edit()
-        LogUtils.log(TAG, " dataType = $dataType")
+        Logger.log(TAG, " dataType = $dataType")
 
         // Only "boolean", "string" and "int" write anything, and data must match that type or the
         // cast throws. Any other dataType commits an empty edit.
@@ -52,7 +51,7 @@ class AllSharePreference(context: Context) {
     fun getData(dataName: String, dataType: String = "") : Any? {
         val sharedPreferences = context?.getSharedPreferences(dataName, Context.MODE_PRIVATE)
         var myData: Any? = null
-        LogUtils.log(TAG, " dataType2 = $dataType")
+        Logger.log(TAG, " dataType2 = $dataType")
         // Absent values read as false, "" or -1. An unrecognised dataType returns null.
         when(dataType){
             "boolean" -> {
@@ -76,5 +75,12 @@ class AllSharePreference(context: Context) {
         val editor = sharedPreferences?.edit()
         editor?.clear()
         editor?.apply()
+    }
+
+    /**
+     * Clears one key of the file spName, as SharedPreferenceManager does.
+     */
+    fun clearDataBySharePreference(spName: String, dataName: String, dataType: String) {
+        context?.let { SharedPreferenceManager(it).clearDataBySharePreference(spName, dataName, dataType) }
     }
 }

@@ -1,4 +1,4 @@
-package com.renmetix.settv.Common;
+package com.renmetix.settv.common;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -14,8 +14,8 @@ import android.widget.TextView;
  * Scales layout sizes, margins, padding and text designed for a 774x411 dp reference screen. With
  * doResize false, every setter returns without touching the view.
  */
-public class ReSizeLayoutParams {
-    public static final String TAG = "ReSizeLayoutParams";
+public class OldResizeUI {
+    public static final String TAG = "OldResizeUI";
     private final boolean DEBUG = false;
     private Display display;
     private DisplayMetrics metric;
@@ -25,7 +25,7 @@ public class ReSizeLayoutParams {
     private Context context;
     private boolean doResize = true; //default is doResize
 
-    public ReSizeLayoutParams(Context applicationContext) {
+    public OldResizeUI(Context applicationContext) {
         context = applicationContext;
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -180,6 +180,13 @@ public class ReSizeLayoutParams {
         // Then subW scales it: 32 px at density 2 with subW 1.24 gives 19.84 sp. Repeated calls
         // compound.
         view.setTextSize((float) (view.getTextSize() / density * subW));
+    }
+
+    /**
+     * For a view known only as a View; it must be a TextView.
+     */
+    public void setTextSize(View view) {
+        setTextSize((TextView) view);
     }
 
     /**

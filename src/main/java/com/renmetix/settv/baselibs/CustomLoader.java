@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.loader.content.AsyncTaskLoader;
 
-public class CustomLoaderByMainActivity<T> extends AsyncTaskLoader<T> {
+public class CustomLoader<T> extends AsyncTaskLoader<T> {
     private boolean init;
 
-    public CustomLoaderByMainActivity(Context content, boolean init) {
+    public CustomLoader(Context content, boolean init) {
         super(content);
         this.init = init;
     }
