@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
-import com.renmetix.settv.MemberCenter.MemberManager
+import com.renmetix.settv.member.MemberManager
 import com.belrenor.vdapi.config.ServerConfig
 import com.belrenor.vdapi.login.LoginManager2
 import com.belrenor.vdapi.retrofit.request.ApiCallBack

@@ -597,6 +597,13 @@ public class MemberManager {
         progressBar.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * The older callers' form, with no Keycloak listener.
+     */
+    public void loginByFacebook(Activity activity,FBLoginParse fbLoginParse) {
+        loginByFacebook(activity, fbLoginParse, null);
+    }
+
     public void loginByKeycloak(Activity activity,KeycloakLoginParams keycloakLoginParams) {
         isFb = false;
         this.activity = activity;

@@ -32,8 +32,12 @@ class MqttManager(var mContext: Context?) {
     companion object {
         var mMqttManager: MqttManager? = null
         var isSystemAnnouncementActivityOpen = false
+        /**
+         * The first call creates the manager; it keeps the application's context, not an
+         * Activity's, since it lives as long as the process.
+         */
         fun getInstance(context: Context?): MqttManager? {
-            if (mMqttManager == null) mMqttManager = MqttManager(context)
+            if (mMqttManager == null) mMqttManager = MqttManager(context?.applicationContext)
             return mMqttManager
         }
     }
@@ -267,7 +271,6 @@ class MqttManager(var mContext: Context?) {
         mIMqttActionPublishListener = object : IMqttActionListener {
             override fun onSuccess(asyncActionToken: IMqttToken?) {
                 Logger.i(TAG, "##### Publish success #####")
-                mMqttAndroidClient?.setCallback(mMqttCallbackExtended)
             }
 
             override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
@@ -310,6 +313,8 @@ class MqttManager(var mContext: Context?) {
         mIMqttActionConnectionListener = object : IMqttActionListener {
             override fun onSuccess(asyncActionToken: IMqttToken?) {
                 Logger.e(TAG, "##### connect success #####")
+                // Set before the first subscribe, so every message that arrives is handled.
+                mMqttAndroidClient?.setCallback(mMqttCallbackExtended)
                 val buffer = DisconnectedBufferOptions()
                 buffer.isBufferEnabled = true
                 buffer.bufferSize = 100
@@ -374,7 +379,7 @@ class MqttManager(var mContext: Context?) {
                     Logger.w(TAG, "Open SystemAnnouncement!!")
                     val intent = Intent()
                     if (isSystemAnnouncementActivityOpen) {
-                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     } else {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
@@ -385,7 +390,7 @@ class MqttManager(var mContext: Context?) {
                 } else if (!showSystemAnnouncement && isSystemAnnouncementActivityOpen) {
                     Logger.w(TAG, "Close SystemAnnouncement!!")
                     val intent = Intent()
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     intent.setClass(mContext!!, SystemAnnouncement::class.java)
                     intent.putExtra(Configs.Bundle_System_Announcement_Data, messageJson)
                     mContext!!.startActivity(intent)

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renmetix.settv.R
 import com.renmetix.settv.common.DialogCommon
-import com.renmetix.settv.Common.IntentUtils
+import com.renmetix.settv.common.IntentUtils
 import com.renmetix.settv.Common.UpdateUtils
 import com.renmetix.settv.baselibs.Utility
 import com.renmetix.settv.ui.adapter.ContactUsAdapter

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.renmetix.settv.Common.IntentUtils;
+import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.Common.LogUtils;
-import com.renmetix.settv.Common.PiwikFunctions;
+import com.renmetix.settv.analytics.MatomoFunctions;
 import com.renmetix.settv.R;
 import com.renmetix.settv.ui.adapter.MenuRecyclerAdapter;
 
@@ -32,6 +32,7 @@ public class HeaderLayoutViewHolder extends RecyclerView.ViewHolder
     @BindView(R.id.userClick)               public Button userClick;
     @BindView(R.id.menuChannelLayout)       public LinearLayout menuChannelLayout;
     @BindView(R.id.plan_layout)             public LinearLayout plan_layout;
+    @BindView(R.id.red_dot)                 public View red_dot;
 
     private final String TAG = getClass().getSimpleName();
 
@@ -75,7 +76,7 @@ public class HeaderLayoutViewHolder extends RecyclerView.ViewHolder
         String url = vidolCategories + "7533971/";
 
 
-        PiwikFunctions.Tracker.track(context, "menu", url);
+        MatomoFunctions.Tracker.track(context, "menu", url);
 
         IntentUtils.toUserInfoActivity(context);
     }
@@ -90,7 +91,7 @@ public class HeaderLayoutViewHolder extends RecyclerView.ViewHolder
         String url = vidolCategories + "7533960/";
 
 
-        PiwikFunctions.Tracker.track(context, "menu", url);
+        MatomoFunctions.Tracker.track(context, "menu", url);
 
         IntentUtils.toInAppPayActivityFrom(context, "fromMenu", -1, null, false, 0);
     }

@@ -58,6 +58,7 @@ HeaderLayoutViewHolder_ViewBinding implements Unbinder {
             public void doClick(View v) {target.planClick();
             }
         });
+        target.red_dot = Utils.findRequiredView(source, R.id.red_dot, "field 'red_dot'");
 
     }
 
@@ -75,6 +76,7 @@ HeaderLayoutViewHolder_ViewBinding implements Unbinder {
         target.userClick = null;
         target.menuChannelLayout = null;
         target.plan_layout = null;
+        target.red_dot = null;
 
         // Listeners capture target, so they are removed here. Otherwise a click after unbind would
         // still call into the holder.

@@ -10,11 +10,11 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.renmetix.settv.Common.BlurImageAmeliorate;
 import com.renmetix.settv.Common.LogUtils;
-import com.renmetix.settv.Common.PiwikFunctions;
+import com.renmetix.settv.analytics.MatomoFunctions;
 import com.renmetix.settv.Common.UpdateUtils;
 import com.renmetix.settv.mqtt.MqttManager;
 import com.renmetix.settv.R;
-import com.renmetix.settv.Retrofit.ImageController;
+import com.renmetix.settv.common.ImageController;
 import com.renmetix.settv.common.NetWorkHelper;
 import com.renmetix.settv.baselibs.Utility;
 import com.renmetix.settv.common.Configs;
@@ -70,7 +70,7 @@ public class StarDetailActivity<T> extends BaseTabActivity {
     private void processViewPager() {
         if (starItems != null){
             String path = "/celebrities/" + starItems.getId();
-            PiwikFunctions.Tracker.trackScreen(this, "celebrities", "https://streaming.example" + path);
+            MatomoFunctions.Tracker.trackScreen(this, "celebrities", "https://streaming.example" + path);
             // The topic is kept so onResume can subscribe again after a pause.
             mCurrentMqttTopic = path;
             processMqtt();

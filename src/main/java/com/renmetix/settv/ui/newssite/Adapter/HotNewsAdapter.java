@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.renmetix.settv.Common.IntentUtils;
+import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.R;
 import com.renmetix.settv.ui.NewsSite.ViewHolder.HotViewHolder;

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.renmetix.settv.Common.IntentUtils;
+import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.R;
-import com.renmetix.settv.Retrofit.ImageController;
+import com.renmetix.settv.common.ImageController;
 import com.belrenor.vdapi.model.NewsListData;
 
 import java.util.ArrayList;

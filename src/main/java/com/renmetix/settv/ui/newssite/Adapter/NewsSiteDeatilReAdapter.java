@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.renmetix.settv.Common.IntentUtils;
+import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.R;
 import com.belrenor.vdapi.model.NewsDetailData;

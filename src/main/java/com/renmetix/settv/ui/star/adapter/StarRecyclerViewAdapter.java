@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renmetix.settv.Common.IntentUtils;
+import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.R;
-import com.renmetix.settv.Retrofit.ImageController;
+import com.renmetix.settv.common.ImageController;
 import com.renmetix.settv.baselibs.RecyclerListeners;
 import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.adapter.BaseRecyclerAdapter;

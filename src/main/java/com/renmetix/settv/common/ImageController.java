@@ -1,8 +1,9 @@
-package com.renmetix.settv.Retrofit;
+package com.renmetix.settv.common;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.widget.ImageView;
@@ -12,15 +13,18 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.renmetix.settv.Common.LogUtils;
-import com.belrenor.vdapi.model.EpgItem;
-import com.belrenor.vdapi.model.ProgrammeItems;
+import com.renmetix.settv.api.model.EpgItem;
+import com.renmetix.settv.api.model.ProgrammeItems;
 import com.belrenor.vdapi.model.SearchEpgItem;
 
 public class ImageController {
     private static final String TAG = ImageController.class.getSimpleName();
+    /** For the callers that reach the helpers through an instance. */
+    public static final ImageController INSTANCE = new ImageController();
 
     /**
      * Pads get the m-size URL, other screens the s-size URL; whatever the item holds, even null,
@@ -73,6 +77,27 @@ public class ImageController {
     }
 
     /**
+     * The same rule as getImageUrl(Context, String), which gives one size for every screen.
+     */
+    public static String getImageUrl(String imageUrl) {
+        return imageUrl == null ? null : imageUrl.replace("original", "864");
+    }
+
+    /**
+     * The width of a full-width video view, in pixels: the screen's width.
+     */
+    public static int viewScaleWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * The height of a full-width 16:9 video view, in pixels.
+     */
+    public static int viewScaleHeight() {
+        return viewScaleWidth() * 9 / 16;
+    }
+
+    /**
      * Screen size bits at LARGE or above count as a pad, so XLARGE does too; SMALL, NORMAL and
      * UNDEFINED do not.
      */
@@ -89,9 +114,9 @@ public class ImageController {
      */
     public static void setImage(final Context context, final String image_url, final ImageView image) {
         Activity activity = (Activity) context;
-        LogUtils.debug(TAG, " isDestroy((Activity) context) = " + isDestroy(activity));
+        Logger.debug(TAG, " isDestroy((Activity) context) = " + isDestroy(activity));
         if(context != null && !isDestroy(activity)) {
-            LogUtils.debug(TAG, " setImage context = " + context);
+            Logger.debug(TAG, " setImage context = " + context);
 
             if (image_url == null || image_url.trim().isEmpty()) {
                 image.setImageDrawable(null);
@@ -110,6 +135,21 @@ public class ImageController {
             return true;
         } else {
             return false;
+        }
+    }
+
+    /**
+     * Loads the image cropped to the view, with rounded corners.
+     */
+    public static void setRoundRectangleImage(final Context context, final String url, final ImageView imageView) {
+        if (context != null) {
+            int radius = (int) (4 * context.getResources().getDisplayMetrics().density);
+            Glide.with(context)
+                    .setDefaultRequestOptions(new RequestOptions()
+                            .format(DecodeFormat.PREFER_RGB_565)
+                            .transform(new CenterCrop(), new RoundedCorners(radius)))
+                    .load(url)
+                    .into(imageView);
         }
     }
 
@@ -165,7 +205,7 @@ public class ImageController {
 
     public static void setRoundImage(final Context context, final Bitmap bitmap, final ImageView imageView) {
         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-        roundedDrawable.a(true);
+        roundedDrawable.setCircular(true);
         imageView.setImageDrawable(roundedDrawable);
     }
 }

@@ -1,4 +1,4 @@
-package com.renmetix.settv.Common;
+package com.renmetix.settv.common;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brightcove.player.appcompat.BrightcovePlayerActivity;
 import com.google.gson.JsonObject;
-import com.renmetix.settv.MemberCenter.MemberManager;
+import com.renmetix.settv.member.MemberManager;
 import com.renmetix.settv.QrCodeScanner;
 import com.renmetix.settv.R;
 import com.renmetix.settv.Retrofit.model.BasePlayerItem;
@@ -27,7 +28,9 @@ import com.renmetix.settv.Retrofit.model.GalleryImageData;
 import com.renmetix.settv.Retrofit.model.MutilViewItem;
 import com.renmetix.settv.Retrofit.model.SearchStarItem;
 import com.renmetix.settv.baselibs.Utility;
+import com.renmetix.settv.analytics.MatomoFunctions;
 import com.renmetix.settv.common.Configs;
+import com.renmetix.settv.ui.GarageActivity;
 import com.renmetix.settv.ui.ImagePagerActivity;
 import com.renmetix.settv.ui.InAppPayActivity;
 import com.renmetix.settv.ui.NewsSite.activity.InternetDialogActivity;
@@ -44,6 +47,7 @@ import com.renmetix.settv.ui.search.SearchActivity;
 import com.renmetix.settv.ui.setting.CouponActivity;
 import com.renmetix.settv.ui.setting.MemberCenterActivity;
 import com.renmetix.settv.ui.setting.UserInfoActivityKt;
+import com.renmetix.settv.ui.setting.YTMemberCenterActivity;
 import com.renmetix.settv.ui.star.StarDetailActivity;
 import com.belrenor.vdapi.model.AccountItem;
 import com.belrenor.vdapi.model.EpgItem;
@@ -231,7 +235,7 @@ public final class IntentUtils {
             // Compares against a string resource, so the match follows the resource value. A null
             // content type counts as not a movie.
             isMovie = contentType != null && contentType.equals(activity.getString(R.string.content_type_movie));
-            LogUtils.log(TAG, "isMovie: " + isMovie);
+            Logger.log(TAG, "isMovie: " + isMovie);
         }
 
         Intent intent = new Intent();
@@ -334,11 +338,60 @@ public final class IntentUtils {
 
     /**
      *
+     * 跳轉登入頁 (MemberCenterActivity)
+     */
+    public static void toLogin(Context context) {
+        toMemberCenterActivity(context);
+    }
+
+    /**
+     *
+     * 跳轉客服中心 (ContactUsActivityKt), with the bundle as extras; a request code other than -1
+     * starts it for a result.
+     */
+    public static void toCustomerCenterActivity(Activity activity, int requestCode, Bundle bundle) {
+        Intent intent = new Intent();
+        intent.setClass(activity, ContactUsActivityKt.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (requestCode != -1) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     *
+     * 跳轉GarageActivity (custom player 4)
+     */
+    public static void toGarageActivity(Context context, int episodeId, String appVidolUrl, String uIp) {
+        Intent intent = new Intent();
+        intent.setClass(context, GarageActivity.class);
+        intent.putExtra(Configs.Bundle_key, episodeId);
+        intent.putExtra("appVidolUrl", appVidolUrl);
+        intent.putExtra("uIp", uIp);
+        context.startActivity(intent);
+    }
+
+    /**
+     *
+     * 跳轉YTMemberCenterActivity
+     */
+    public static void toYTMemberCenter(Context context) {
+        Intent intent = new Intent();
+        intent.setClass(context, YTMemberCenterActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     *
      * 跳轉SearchActivity
      */
     public static void toSearchActivity(Context context, String query) {
         // Records the search event before the screen opens.
-        PiwikFunctions.Tracker.track(context, "search", "https://video-site.example/search?q=" + query);
+        MatomoFunctions.Tracker.track(context, "search", "https://video-site.example/search?q=" + query);
 
         Intent intent = new Intent();
         intent.setClass(context, SearchActivity.class);
@@ -376,12 +429,12 @@ public final class IntentUtils {
                 }
             });
 
-            dialog.b(view);
+            dialog.setView(view);
         }
-        dialog.a(false);
+        dialog.setCancelable(false);
         /* build dialog */
-        dialog.a(context.getResources().getString(R.string.system_info))
-                .b(context.getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
+        dialog.setTitle(context.getResources().getString(R.string.system_info))
+                .setPositiveButton(context.getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
                     // Closing the dialog also finishes the activity.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -390,7 +443,7 @@ public final class IntentUtils {
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.renmetix.settv;
+package com.renmetix.settv.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,9 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.renmetix.settv.vidol.R;
+import com.renmetix.settv.HomePageActivity;
+import com.renmetix.settv.R;
 
-public class WebViewActivity extends Activity {
+public class WebActivity extends Activity {
 
     @BindView(R.id.wvLogo) ImageView wvLogo;
     @BindView(R.id.wvTitle) TextView wvTitle;
@@ -79,14 +80,14 @@ public class WebViewActivity extends Activity {
     }
 
     private void closeWebView() {
-        // 商品頁關閉時回到 MainActivity
+        // 商品頁關閉時回到 HomePageActivity
         if (productsPage) {
             Intent intent = new Intent();
-            intent.setClass(WebViewActivity.this, MainActivity.class);
-            WebViewActivity.this.finish();
+            intent.setClass(WebActivity.this, HomePageActivity.class);
+            WebActivity.this.finish();
             startActivity(intent);
         }
-        WebViewActivity.this.finish();
+        WebActivity.this.finish();
     }
 
     private final class PageLoadClient extends WebViewClient {
