@@ -1,28 +1,28 @@
 package com.renmetix.settv.ui.NewPlayer;
 
-import com.iheartradio.m3u8.a.j;
-import com.iheartradio.m3u8.a.l;
-import com.iheartradio.m3u8.a.n;
+import com.iheartradio.m3u8.data.PlaylistData;
+import com.iheartradio.m3u8.data.Resolution;
+import com.iheartradio.m3u8.data.StreamInfo;
 
 import java.util.Comparator;
 
-public class QualityComparatorValues implements Comparator<j> {
+public class QualityComparatorValues implements Comparator<PlaylistData> {
     private final String TAG = getClass().getSimpleName();
 
     /**
-     * Sorts in descending order of the int b from each item's nested c() value. Equal values
+     * Sorts in descending order of the height of each item's resolution. Equal values
      * return 0, so a stable sort keeps their relative order.
      */
     @Override
-    public int compare(j lhs, j rhs) {
-        n lhsStreamInfo = lhs.c();
-        n rhsStreamInfo = rhs.c();
+    public int compare(PlaylistData lhs, PlaylistData rhs) {
+        StreamInfo lhsStreamInfo = lhs.getStreamInfo();
+        StreamInfo rhsStreamInfo = rhs.getStreamInfo();
 
-        l lhsSolution = lhsStreamInfo.c();
-        l rhsSolution = rhsStreamInfo.c();
+        Resolution lhsSolution = lhsStreamInfo.getResolution();
+        Resolution rhsSolution = rhsStreamInfo.getResolution();
 
-        int left = lhsSolution.b;
-        int right = rhsSolution.b;
+        int left = lhsSolution.height;
+        int right = rhsSolution.height;
 
         if (left < right) {
             return 1;

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
@@ -26,7 +26,7 @@ import com.renmetix.settv.config.Configs;
  * Base for tabbed screens: a ViewPager whose adapter of type S feeds a TabLayout, plus a loader
  * that delivers results of type T.
  */
-public abstract class BaseTabActivity<S extends m, T> extends
+public abstract class BaseTabActivity<S extends FragmentStatePagerAdapter, T> extends
         BaseAppCompatActivity implements LoaderManager.LoaderCallbacks<T> {
 
     @BindView(com.renmetix.settv.R.id.tabs)
@@ -94,8 +94,8 @@ public abstract class BaseTabActivity<S extends m, T> extends
 
     protected void setToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

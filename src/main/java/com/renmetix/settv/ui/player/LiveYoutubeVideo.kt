@@ -17,14 +17,14 @@ import com.renmetix.settv.common.Logger
 import com.renmetix.settv.ui.YoutubeFullScreenActivity
 import com.renmetix.settv.ui.main.ViewHolder.YoutubeViewHolder
 import com.renmetix.settv.ui.newssite.Fragment.NewsSiteFragment
-import h.f.a.i.a.e
-import h.f.a.i.a.g.a
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 class LiveYoutubeVideo<T>(vLiveYoutubeLayout: T, var mActivity: Activity?) : View.OnClickListener {
     var vYoutubeText: TextView? = null
     var vYoutubeTextLayout: LinearLayout? = null
     var vYoutubePlayerView: YouTubePlayerView? = null
-    var vYoutubePlayer: e? = null
+    var vYoutubePlayer: YouTubePlayer? = null
     var vYoutubeFrameLayout: FrameLayout? = null
     var vController: View? = null
     var vYoutubePlay: ImageView? = null
@@ -80,7 +80,7 @@ class LiveYoutubeVideo<T>(vLiveYoutubeLayout: T, var mActivity: Activity?) : Vie
         // Controls are looked up only inside the player view; without one they stay null and the
         // listener lines below skip them.
         vYoutubePlayerView?.let { view ->
-            view.l(R.layout.view_youtube_controller)?.let { it ->
+            view.inflateCustomPlayerUi(R.layout.view_youtube_controller)?.let { it ->
                 vYoutubeFrameLayout = it.findViewById(R.id.youtubeLayout)
                 vController = it.findViewById(R.id.view_live_controller)
                 vYoutubePlay = it.findViewById(R.id.brightcove_live_play)
@@ -132,18 +132,18 @@ class LiveYoutubeVideo<T>(vLiveYoutubeLayout: T, var mActivity: Activity?) : Vie
         mLiveData = liveData
         vYoutubeText?.text = liveData?.title
         isPlay = play
-        vYoutubePlayerView?.j(object : a() {
-            override fun onReady(youTubePlayer: e) {
+        vYoutubePlayerView?.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 super.onReady(youTubePlayer)
                 // With no source, nothing is passed to the player, but the controller is still
                 // initialised.
                 if (mLiveData?.source != null) {
-                    youTubePlayer.f(mLiveData?.source!!, 0f)
+                    youTubePlayer.loadVideo(mLiveData?.source!!, 0f)
                 }
                 initController()
             }
 
-            override fun onVideoId(youTubePlayer: e, videoId: String) {
+            override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
                 super.onVideoId(youTubePlayer, videoId)
                 // The player reference is kept only from this callback on; until then, play and
                 // mute taps and setPlayYoutube do nothing through the safe calls.
@@ -159,7 +159,7 @@ class LiveYoutubeVideo<T>(vLiveYoutubeLayout: T, var mActivity: Activity?) : Vie
                     vYoutubePlayer?.pause()
                     false
                 }
-                vYoutubePlayer?.g()
+                vYoutubePlayer?.mute()
                 // Resets to the muted icon and state each time a video id arrives, matching
                 // isStatusMute's initial true.
                 vYoutubeMute?.setImageResource(R.drawable.ic_player_mute)
@@ -229,11 +229,11 @@ class LiveYoutubeVideo<T>(vLiveYoutubeLayout: T, var mActivity: Activity?) : Vie
             }
             vYoutubeMute -> {
                 if (isStatusMute) {
-                    vYoutubePlayer?.e()
+                    vYoutubePlayer?.unMute()
                     vYoutubeMute?.setImageResource(R.drawable.ic_player_unmute)
                     isStatusMute = false
                 } else {
-                    vYoutubePlayer?.g()
+                    vYoutubePlayer?.mute()
                     vYoutubeMute?.setImageResource(R.drawable.ic_player_mute)
                     isStatusMute = true
                 }

@@ -284,8 +284,8 @@ class UserInfoActivityKt : BaseComscoreActivity(), View.OnClickListener {
         setSupportActionBar(findViewById(R.id.toolbar))
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.r(true)
-            actionBar.v(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
         setTitle(R.string.mine)
@@ -371,8 +371,8 @@ class UserInfoActivityKt : BaseComscoreActivity(), View.OnClickListener {
         val fragment: Fragment = FavoriteCategoryFT()
         fragment.arguments = bundle
         val swichBegin = supportFragmentManager.beginTransaction()
-        swichBegin.o(findViewById<FrameLayout>(R.id.vFragmentContainer).id, fragment)
-        swichBegin.i()
+        swichBegin.replace(findViewById<FrameLayout>(R.id.vFragmentContainer).id, fragment)
+        swichBegin.commit()
     }
 
     fun setOnViewPagerListener(listener: SetTvManagr.OnViewPagerListener<*>) {

@@ -61,7 +61,7 @@ public class AllScreenYoutubeActivity extends AppCompatActivity {
 
             }
         });
-        getSupportFragmentManager().a().b(R.id.youtube_fragment, mYouTubePlayerFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.youtube_fragment, mYouTubePlayerFragment).commit();
     }
 
     // Extracts the 11-character video id from a YouTube URL, or returns "" if none is found.

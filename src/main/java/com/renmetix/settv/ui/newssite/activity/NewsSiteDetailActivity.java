@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,7 +72,7 @@ public class NewsSiteDetailActivity extends AppCompatActivity {
         LogUtils.log(TAG, " onDestroy");
     }
 
-    private class NewsPagerAdapter extends m{
+    private class NewsPagerAdapter extends FragmentStatePagerAdapter{
         public NewsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
