@@ -6,6 +6,7 @@ import android.os.Handler
 import android.view.View
 import android.view.WindowManager
 import android.widget.ExpandableListView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -43,7 +44,6 @@ import java.sql.Timestamp
 import java.util.ArrayList
 import java.util.Stack
 import kotlin.concurrent.thread
-import kotlinx.android.synthetic.main.activity_in_app_pay.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -64,6 +64,12 @@ class InAppPayActivity : AppCompatActivity() {
 
     private var mBillingClient: BillingClient? = null
     private var mDialog: MaterialStyledDialog? = null
+
+    private val vPayList by lazy { findViewById<ExpandableListView>(R.id.vPayList)!! }
+    private val vBody by lazy { findViewById<View>(R.id.vBody)!! }
+    private val vProgressBar by lazy { findViewById<View>(R.id.vProgressBar)!! }
+    private val vProgressStatus by lazy { findViewById<TextView>(R.id.vProgressStatus)!! }
+    private val vToolBar by lazy { findViewById<Toolbar>(R.id.vToolBar)!! }
 
     /**
      * Set while a purchase or a pending-receipt batch is running, so a second click is ignored.
@@ -1423,8 +1429,8 @@ class InAppPayActivity : AppCompatActivity() {
             .setStyle(Style.HEADER_WITH_ICON)
             .setIcon(icon)
             .setHeaderColor(headerColor)
-            .n(cancelable)
-            .m(canceledOnTouchOutside)
+            .autoDismiss(cancelable)
+            .setCancelable(canceledOnTouchOutside)
             .setCancelable(false)
             .apply {
                 Logger.i(TAG, "111")

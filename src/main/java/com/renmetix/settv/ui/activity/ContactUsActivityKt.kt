@@ -13,13 +13,18 @@ import android.telephony.TelephonyManager
 import android.util.Base64
 import android.util.Patterns
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.renmetix.settv.R
 import com.renmetix.settv.Common.DialogCommon
@@ -45,7 +50,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
 
-import kotlinx.android.synthetic.main.activity_contact_us_kt.*
+import jp.wasabeef.blurry.Blurry
+
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -74,6 +80,18 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
     var mData: List<CustomerData.ServiceForm>? = null
     var mContactUsAdapter: ContactUsAdapter? = null
     private var vUploadDialog: Dialog? = null
+
+    private val vContactUsSV by lazy { findViewById<View>(R.id.vContactUsSV)!! }
+    private val vSend by lazy { findViewById<View>(R.id.vSend)!! }
+    private val vCancel by lazy { findViewById<View>(R.id.vCancel)!! }
+    private val vEmail by lazy { findViewById<EditText>(R.id.vEmail)!! }
+    private val vEmailLayout by lazy { findViewById<View>(R.id.vEmailLayout)!! }
+    private val vCustomerMessage by lazy { findViewById<TextView>(R.id.vCustomerMessage)!! }
+    private val vMemberId by lazy { findViewById<TextView>(R.id.vMemberId)!! }
+    private val vCustomerList by lazy { findViewById<RecyclerView>(R.id.vCustomerList)!! }
+    private val vOptions by lazy { findViewById<Spinner>(R.id.vOptions)!! }
+    private val vCustomerToolbar by lazy { findViewById<Toolbar>(R.id.vCustomerToolbar)!! }
+    private val vCustomerLayout by lazy { findViewById<ViewGroup>(R.id.vCustomerLayout)!! }
 
     /**
      * Fixed name, so each new pick overwrites the last one in cacheDir.
@@ -511,21 +529,21 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
     private fun processToolBar() {
         setSupportActionBar(vCustomerToolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.a(true)
-            supportActionBar!!.b(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         vCustomerToolbar.setNavigationOnClickListener { onBackPressed() }
         setTitle(R.string.contact_us)
     }
 
     private fun blurryView() {
-        c.a.a.a_2.a(this)
-            .a(3)
-            .b(8)
-            .c(Color.argb(66, 255, 255, 255))
-            .a()
-            .d(200)
-            .a(vCustomerLayout)
+        Blurry.with(this)
+            .radius(3)
+            .sampling(8)
+            .color(Color.argb(66, 255, 255, 255))
+            .async()
+            .animate(200)
+            .onto(vCustomerLayout)
     }
 
     /**
@@ -597,7 +615,7 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
      * Pairs with the call made in blurryView when a dialog is opened.
      */
     private fun closeUploadDialog() {
-        c.a.a.a_2.a(vCustomerLayout)
+        Blurry.delete(vCustomerLayout)
         vUploadDialog?.dismiss()
     }
 

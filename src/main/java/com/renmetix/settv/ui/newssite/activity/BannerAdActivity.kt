@@ -10,12 +10,15 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.renmetix.settv.Common.LogUtils
 import com.renmetix.settv.R
-import kotlinx.android.synthetic.main.activity_banner_ad.*
 
 class BannerAdActivity : AppCompatActivity()  {
     val TAG = "BannerAdActivity"
     // One request is built with the activity and reused by the load in onCreate.
     val adRequest = PublisherAdRequest.Builder().build()
+
+    private val banner_ad by lazy { findViewById<PublisherAdView>(R.id.banner_ad)!! }
+    private val banner_ad_relay by lazy { findViewById<RelativeLayout>(R.id.banner_ad_relay)!! }
+    private val close_btn by lazy { findViewById<ImageView>(R.id.close_btn)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
