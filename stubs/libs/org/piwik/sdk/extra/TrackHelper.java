@@ -34,6 +34,11 @@ public class TrackHelper {
             return this;
         }
 
+        public EventBuilder name(String name) {
+            params.put("e_n", name);
+            return this;
+        }
+
         public EventBuilder value(Float value) {
             params.put("e_v", value == null ? null : String.valueOf(value));
             return this;
