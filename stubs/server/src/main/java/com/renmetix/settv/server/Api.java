@@ -28,6 +28,16 @@ import static com.renmetix.settv.server.Members.str;
 
 final class Api {
 
+    /** The base URLs the configuration hands out (all on this server), as paths under its root. */
+    static final String SESSION = "api/v1/";
+    static final String USERS = "users/v1/";
+    static final String BILLING = "billing/v1/";
+    static final String PLUGIN = "plugin/v1/";
+    static final String NEWS = "news/";
+    static final String KEYCLOAK = "keycloak/";
+    static final String TRACKER = "tracker/piwik.php";
+    static final String PLAYBACK = "playback/";
+
     private final StubServer s;
     private final Data data;
     private final Members members;
@@ -67,8 +77,8 @@ final class Api {
 
     private void configuration(Http h) {
         h.on("GET", "settings/config", r -> config(r));
-        h.on("GET", "settings/update_app", r -> data.obj("update"));
-        h.on("GET", "static_file/vidol_set", r -> page(r.param("file")));
+        h.on("GET", SESSION + "settings/update_app", r -> data.obj("update"));
+        h.on("GET", SESSION + "static_file/vidol_set", r -> page(r.param("file")));
         h.on("GET", "img/{name}", r -> image(r.var("name")));
     }
 
@@ -77,19 +87,20 @@ final class Api {
         String base = r.base();
         s.lastBase = base;
         JsonObject urls = new JsonObject();
-        for (String k : List.of("API_SESSION_URL", "API_STATIC_URL", "API_PLUGIN_URL", "API_USERS_URL", "API_BILLING_URL")) {
-            urls.addProperty(k, base);
-        }
-        urls.addProperty("WSS_TVBOX_URL", "ws://" + r.hostName() + ":" + Broker.PORT + "/");
+        urls.addProperty("API_SESSION_URL", base + SESSION);
+        urls.addProperty("API_USERS_URL", base + USERS);
+        urls.addProperty("API_BILLING_URL", base + BILLING);
+        urls.addProperty("API_PLUGIN_URL", base + PLUGIN);
+        urls.addProperty("API_STATIC_URL", base + "img/");
+        urls.addProperty("WSS_TVBOX_URL", "ws://" + r.host() + "/tvbox");
         JsonObject c = data.obj("config").deepCopy();
+        c.remove("profile_requirements");
         c.add("apiUrls", urls);
+        c.addProperty("NEWS_URL", base + NEWS);
+        c.addProperty("TRACKER_URL", base + TRACKER);
+        c.addProperty("KEYCLOAK_URL", base + KEYCLOAK);
+        c.addProperty("PLAYBACK_URL", base + PLAYBACK);
         c.addProperty("eMQTT_URL", r.hostName());
-        c.addProperty("news_url", base + "news/");
-        c.addProperty("tracker_url", base + "piwik.php");
-        c.addProperty("brightcove_url", base + "playback/");
-        c.addProperty("about_url", base + "static_file/vidol_set?file=about");
-        c.addProperty("terms_url", base + "static_file/vidol_set?file=terms");
-        c.addProperty("privacy_url", base + "static_file/vidol_set?file=privacy");
         return c;
     }
 
@@ -113,46 +124,24 @@ final class Api {
     // ---- channels, menu, home, programmes, episodes, events, live, stars, search -----------------------------
 
     private void content(Http h) {
-        h.on("GET", "channels", r -> data.list("channels"));
-        h.on("GET", "channels/{id}/epg", r -> epg(r.var("id")));
-        h.on("GET", "menu", r -> data.list("menu"));
-        h.on("GET", "menu/{menu}/submenu_items/{sub}", r -> block(r));
-        h.on("GET", "highlight_banners", r -> data.list("banners"));
-        h.on("GET", "live", r -> s.live());
-        h.on("GET", "programmes/{id}", r -> byId("programmes", r.var("id")));
-        h.on("GET", "programmes/{id}/episodes", r -> episodesOf(r));
-        h.on("GET", "episodes/{id}", r -> episode(r));
-        h.on("GET", "events", r -> Data.page(data.list("events"), r.intParam("offset", 0), r.intParam("limit", 0)));
-        h.on("GET", "events/{id}", r -> byId("events", r.var("id")));
-        h.on("GET", "stars", r -> stars(r));
-        h.on("GET", "stars/{id}", r -> byId("stars", r.var("id")));
-        h.on("GET", "stars/{id}/programmes_feat", r -> starProgrammes(r.var("id")));
-        h.on("GET", "search/home", r -> search(r));
+        h.on("GET", SESSION + "channels", r -> data.list("channels"));
+        h.on("GET", SESSION + "menu", r -> data.list("menu"));
+        h.on("GET", SESSION + "menu/{menu}/submenu_items/{sub}", r -> block(r));
+        h.on("GET", SESSION + "highlight_banners", r -> data.list("banners"));
+        h.on("GET", SESSION + "live", r -> s.live());
+        h.on("GET", SESSION + "programmes/{id}", r -> byId("programmes", r.var("id")));
+        h.on("GET", SESSION + "programmes/{id}/episodes", r -> episodesOf(r));
+        h.on("GET", SESSION + "episodes/{id}", r -> episode(r));
+        h.on("GET", SESSION + "events/{id}", r -> byId("events", r.var("id")));
+        h.on("GET", SESSION + "stars", r -> stars(r));
+        h.on("GET", SESSION + "stars/{id}", r -> byId("stars", r.var("id")));
+        h.on("GET", SESSION + "stars/{id}/programmes_feat", r -> starProgrammes(r.var("id")));
+        h.on("GET", SESSION + "search/home", r -> search(r));
     }
 
     private Object byId(String list, String id) {
         JsonObject o = Data.find(data.list(list), "id", id);
         return o != null ? o : notFound();
-    }
-
-    /** A channel's programme guide: its daily schedule (data/epg.json) laid over today and the next six days. */
-    private Object epg(String channelId) {
-        if (Data.find(data.list("channels"), "id", channelId) == null) return notFound();
-        JsonArray out = new JsonArray();
-        ZonedDateTime day = ZonedDateTime.now(StubServer.ZONE).toLocalDate().atStartOfDay(StubServer.ZONE);
-        for (int d = 0; d < 7; d++, day = day.plusDays(1)) {
-            for (JsonElement e : data.list("epg")) {
-                JsonObject slot = e.getAsJsonObject();
-                String[] hm = slot.get("at").getAsString().split(":");
-                JsonObject o = new JsonObject();
-                o.addProperty("channelId", Integer.parseInt(channelId));
-                o.addProperty("title", slot.get("title").getAsString());
-                o.addProperty("iso_timing", day.plusHours(Long.parseLong(hm[0])).plusMinutes(Long.parseLong(hm[1]))
-                        .toOffsetDateTime().toString());
-                out.add(o);
-            }
-        }
-        return out;
     }
 
     /** One home block: the programmes of a submenu item (data/home.json), paged by offset and limit. */
@@ -245,51 +234,71 @@ final class Api {
     // ---- members: sign-up, sign-in, tokens, profile, lists -----------------------------------------------------
 
     private void member(Http h) {
-        h.on("POST", "register", r -> members.register(r.param("email"), r.param("username"), r.param("password")));
-        h.on("POST", "oauth/token", r -> token(r));
-        h.on("GET", "profile", r -> withMember(r, m -> members.profile(m)));
-        h.on("POST", "forgot_password", r -> {
+        h.on("POST", USERS + "register", r -> members.register(r.param("email"), r.param("username"), r.param("password")));
+        h.on("POST", USERS + "oauth/token", r -> token(r));
+        h.on("GET", USERS + "profile", r -> withMember(r, m -> members.profile(m)));
+        h.on("POST", USERS + "forgot_password", r -> {
             JsonObject err = members.forgotPassword(r.param("email"));
             return err != null ? err : message(data.obj("errors").get("forgot_sent").getAsString());
         });
-        h.on("POST", "Users/exist", r -> {
+        h.on("POST", USERS + "resend_verify_email", r -> {
+            JsonObject err = members.resendVerifyEmail(r.param("email"));
+            return err != null ? err : message(data.obj("errors").get("verify_sent").getAsString());
+        });
+        h.on("POST", SESSION + "Users/exist", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("exist", members.exists(r.param("email")));
             return o;
         });
-        h.on("POST", "keycloak/token", r -> members.keycloakToken(r.param("username"), r.param("password")));
-        h.on("GET", "keycloak/userinfo", r -> {
+        h.on("GET", USERS + "transfer/check", r -> withMember(r, members::transferState));
+        h.on("POST", USERS + "qrcode/login", r -> withMember(r, m -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("status_code", members.qrLogin(m, r.param("id"), r.param("refresh_token")) ? 0 : 40103);
+            return o;
+        }));
+        // the sign-in (Keycloak) service: password and refresh grants (form fields), user info, logout
+        h.on("POST", KEYCLOAK + "protocol/openid-connect/token", r -> keycloakToken(r));
+        h.on("GET", KEYCLOAK + "protocol/openid-connect/userinfo", r -> {
             JsonObject o = members.keycloakUserInfo(r.bearer());
             return o != null ? o : Http.Reply.json(401, members.error(40103));
         });
-        h.on("POST", "keycloak/logout", r -> members.keycloakLogout(r.param("refresh_token"))
+        h.on("POST", KEYCLOAK + "protocol/openid-connect/logout", r -> members.keycloakLogout(r.param("refresh_token"))
                 ? new Http.Reply(204, "text/plain", "") : Http.Reply.json(400, members.error(40103)));
-        h.on("POST", "keycloak/login", r -> members.keycloakExchange(r.param("token")));
-        h.on("POST", "qrcode/login", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("status_code", members.qrLogin(r.param("id"), r.param("refresh_token")) ? 0 : 40103);
-            return o;
-        });
-        h.on("GET", "transfer/check", r -> withMember(r, members::transferState));
-        h.on("GET", "watchlater", r -> withMember(r, m -> episodes(members.list(m, true), r, 20)));
-        h.on("POST", "watchlater", r -> withMember(r, m -> addToList(m, true, r.param("episode_id"))));
-        h.on("DELETE", "watchlater/{episode_id}", r -> withMember(r, m -> removeFromList(m, true, r.var("episode_id"))));
-        h.on("GET", "watchhistory", r -> withMember(r, m -> episodes(members.list(m, false), r, 60)));
-        h.on("POST", "watchhistory", r -> withMember(r, m -> watchHistory(m, r)));
-        h.on("DELETE", "watchhistory/{episode_id}", r -> withMember(r, m -> removeFromList(m, false, r.var("episode_id"))));
+        h.on("GET", SESSION + "watchlater", r -> withMember(r, m -> episodes(members.list(m, true), r, 20)));
+        h.on("POST", SESSION + "watchlater", r -> withMember(r, m -> addToList(m, true, r.param("episode_id"))));
+        h.on("DELETE", SESSION + "watchlater/{episode_id}", r -> withMember(r, m -> removeFromList(m, true, r.var("episode_id"))));
+        h.on("GET", SESSION + "watchhistory", r -> withMember(r, m -> episodes(members.list(m, false), r, 60)));
+        h.on("POST", SESSION + "watchhistory", r -> withMember(r, m -> watchHistory(m, r)));
+        h.on("DELETE", SESSION + "watchhistory/{episode_id}", r -> withMember(r, m -> removeFromList(m, false, r.var("episode_id"))));
     }
 
-    /** The OAuth token endpoint: the password grant (email sign-in or Facebook) and the refresh_token grant. */
+    /**
+     * The app's token endpoint, one path for four sign-ins: the refresh_token grant, a Keycloak token to exchange,
+     * Facebook (provider FACEBOOK), else the password grant.
+     */
     private Object token(Http.Req r) {
         if ("refresh_token".equals(r.param("grant_type"))) return members.refresh(r.param("refresh_token"));
-        if (!blank(r.param("fb_user_id")) || "FACEBOOK".equalsIgnoreCase(r.param("provider"))) {
+        if (r.param("keycloak_token") != null) return members.keycloakExchange(r.param("keycloak_token"));
+        if ("FACEBOOK".equalsIgnoreCase(r.param("provider")) || r.param("facebook_token") != null) {
             JsonObject details = new JsonObject();
-            for (String f : List.of("email", "nick_name", "birth_date", "gender", "address")) {
+            for (String f : List.of("nick_name", "birth_date", "gender", "address")) {
                 if (r.param(f) != null) details.addProperty(f, r.param(f));
             }
-            return members.facebook(r.param("fb_user_id"), r.param("fb_token"), details);
+            return members.facebook(r.param("contact_email"), r.param("user_id"), r.param("facebook_token"), details);
         }
         return members.login(r.param("username"), r.param("password"));
+    }
+
+    /** The Keycloak token endpoint: errors as Keycloak gives them, HTTP 400/401 with "error". */
+    private Object keycloakToken(Http.Req r) {
+        if (!data.obj("config").get("CLIENT_ID").getAsString().equals(r.param("client_id"))) {
+            return Http.Reply.json(401, Map.of("error", "invalid_client"));
+        }
+        JsonObject t = "refresh_token".equals(r.param("grant_type"))
+                ? members.keycloakRefresh(r.param("refresh_token"))
+                : members.keycloakToken(r.param("username"), r.param("password"));
+        return t.has("access_token") ? t : Http.Reply.json(400, Map.of("error", "invalid_grant",
+                "error_description", t.get("message").getAsString()));
     }
 
     interface MemberHandler {
@@ -340,22 +349,36 @@ final class Api {
     // ---- purchase: plans, can-purchase, receipts, transactions, coupons, tickets, rights ----------------------
 
     private void purchase(Http h) {
-        h.on("GET", "packages/all", r -> packages(null, null));
-        h.on("GET", "packages/plans", r -> packages(r.param("id"), r.param("type")));
-        h.on("POST", "packages/can_purchase", r -> withMember(r, m -> canPurchase(m, r)));
-        h.on("GET", "packages/transactions", r -> withMember(r, m -> history("transactions", m)));
-        h.on("POST", "InAppPurchase/verify_receipt", r -> withMember(r, m -> members.error(40801)));
-        h.on("POST", "InAppPurchase/resend_receipt", r -> withMember(r, m -> members.error(40801)));
-        h.on("POST", "resend_receipt", r -> withMember(r, m -> members.error(40801)));
-        h.on("POST", "coupons", r -> withMember(r, m -> coupon(m, r.param("code"))));
-        h.on("GET", "theatersinglerent/theater_voucher_query_used", r -> withMember(r, m -> history("ticket_history", m)));
-        h.on("POST", "theatersinglerent/avil_stock", r -> withMember(r, m -> {
+        h.on("GET", BILLING + "packages/all", r -> packages(null, null));
+        h.on("GET", BILLING + "packages/plans", r -> packages(r.param("id"), r.param("type")));
+        h.on("POST", BILLING + "packages/can_purchase", r -> withMember(r, m -> canPurchase(m, r)));
+        h.on("GET", BILLING + "packages/transactions", r -> withMember(r, m -> history("transactions", m)));
+        // no receipt is ever valid here: billing stands in as unpaid
+        h.on("POST", BILLING + "InAppPurchase/verify_receipt", r -> withMember(r, m -> unpaid()));
+        h.on("POST", BILLING + "InAppPurchase/resend_receipt", r -> withMember(r, m -> unpaid()));
+        h.on("POST", SESSION + "resend_receipt", r -> withMember(r, m -> unpaid()));
+        h.on("POST", SESSION + "coupons", r -> withMember(r, m -> coupon(m, r.param("code"))));
+        h.on("GET", USERS + "profile/billing_check", r -> withMember(r, m -> {
+            JsonObject o = new JsonObject();
+            o.add("account", completeness(m, r));
+            return o;
+        }));
+        h.on("GET", PLUGIN + "theatersinglerent/theater_voucher_query_used", r -> withMember(r, m -> history("ticket_history", m)));
+        h.on("POST", PLUGIN + "theatersinglerent/avil_stock", r -> withMember(r, m -> {
             JsonObject o = new JsonObject();
             o.addProperty("left", 0);
             return o;
         }));
-        h.on("POST", "theatersinglerent/theater_voucher_used", r -> withMember(r, m -> members.error(40802)));
-        h.on("POST", "rights", r -> rights(r));
+        h.on("POST", PLUGIN + "theatersinglerent/theater_voucher_used", r -> withMember(r, m -> members.error(40802)));
+        h.on("POST", SESSION + "rights", r -> rights(r));
+    }
+
+    /** A receipt check's answer here: never valid. */
+    private JsonObject unpaid() {
+        JsonObject o = new JsonObject();
+        o.add("data", com.google.gson.JsonNull.INSTANCE);
+        o.add("message", members.error(40801).get("message"));
+        return o;
     }
 
     /** The packages on sale in the app with their plans; with an item, only those whose plans cover it. */
@@ -371,7 +394,7 @@ final class Api {
         return o;
     }
 
-    /** A package covers everything, or the listed items of one type ("programme", "episode", ...). */
+    /** A package covers everything, or the listed items of one type ("episode", "channel"). */
     private static boolean covers(JsonObject pack, String itemId, String itemType) {
         JsonObject c = pack.getAsJsonObject("covers");
         if (c == null) return true;
@@ -379,12 +402,15 @@ final class Api {
         return c.getAsJsonArray("ids").contains(new JsonPrimitive(Integer.parseInt(itemId)));
     }
 
-    /** A plan can be bought in the app when it exists and is sold on Google Play; the order number is new each time. */
+    /**
+     * A plan (by its store item id) can be bought in the app when it exists and is sold on the platform asked
+     * (Google Play unless said); the order number is new each time.
+     */
     private Object canPurchase(JsonObject m, Http.Req r) {
         String planId = r.param("item_id");
         JsonObject plan = null;
         for (JsonElement e : data.list("packages")) {
-            JsonObject p = Data.find(e.getAsJsonObject().getAsJsonArray("plans"), "id", planId);
+            JsonObject p = Data.find(e.getAsJsonObject().getAsJsonArray("plans"), "spp_item_id", planId);
             if (p != null) plan = p;
         }
         JsonObject o = new JsonObject();
@@ -457,11 +483,11 @@ final class Api {
     // ---- player: chat board, overlay ads, statistics, video lookup, HLS playlists ------------------------------
 
     private void player(Http h) {
-        h.on("GET", "boards/message_app", r -> board(r.param("video_type"), r.param("video_id"), r.param("sort")));
-        h.on("POST", "message", r -> withMember(r, m -> postChat(m, r)));
-        h.on("POST", "boards/message", r -> withMember(r, m -> postChat(m, r)));
-        h.on("GET", "overlayad/{episodeId}", r -> overlay(r.var("episodeId")));
-        h.on("GET", "playback/v1/accounts/{account}/videos/{id}", r -> video(r));
+        h.on("GET", SESSION + "boards/message_app", r -> board(r.param("video_type"), r.param("video_id"), r.param("sort")));
+        h.on("POST", SESSION + "message", r -> withMember(r, m -> postChat(m, r)));
+        h.on("POST", SESSION + "boards/message", r -> withMember(r, m -> postChat(m, r)));
+        h.on("GET", PLUGIN + "overlayad/{episodeId}", r -> overlay(r.var("episodeId")));
+        h.on("GET", PLAYBACK + "v1/accounts/{account}/videos/{id}", r -> video(r));
         h.on("GET", "hls/{id}/master.m3u8", r -> playlist(r.var("id"), "master.m3u8"));
         h.on("GET", "hls/{id}/{variant}", r -> playlist(r.var("id"), "media.m3u8"));
     }
@@ -502,8 +528,8 @@ final class Api {
             posted.get(type + "/" + id).add(msg);
         }
         JsonObject out = StubServer.chat("message_update", msg);
-        if (type.contains("live")) s.publish("/chat/live/" + id, out);
-        else if (type.contains("channel")) s.publish("/chat/channel/" + id, out);
+        // the topics the player subscribes to (ui.player.MessageFT): a type holding "live" or "channel"
+        s.publish("/chat/" + (type.contains("live") ? "live" : type.contains("channel") ? "channel" : type) + "/" + id, out);
         return out;
     }
 
@@ -516,17 +542,28 @@ final class Api {
         return o;
     }
 
-    /** The video-platform lookup (for the player SDK stand-in): a video by id with its HLS source on this server. */
+    /**
+     * The video platform's playback API (for the player SDK stand-in): a video by id, with its HLS source on this
+     * server. The account must be one of the configuration's media accounts and the policy key (in the Accept header,
+     * "application/json;pk=KEY") that account's; errors come as the platform gives them, a list of error_code/message.
+     */
     private Object video(Http.Req r) {
+        JsonObject c = data.obj("config");
+        String account = r.var("account");
+        String policy = account.equals(str(c, "media_account")) ? str(c, "media_policy")
+                : account.equals(str(c, "media_account_second")) ? str(c, "media_policy_second") : null;
+        String accept = r.header("Accept");
+        String key = accept == null || !accept.contains("pk=") ? null : accept.substring(accept.indexOf("pk=") + 3).split("[;,]")[0];
+        if (policy == null || !policy.equals(key)) return platformError(401, "INVALID_POLICY_KEY", "policy key does not match the account");
         String id = r.var("id");
         JsonObject ep = Data.find(data.list("episodes"), "brightcove_id", id);
         if (ep == null) ep = Data.find(data.list("channels"), "brightcove_id", id);
-        if (ep == null) return notFound();
+        if (ep == null || !account.equals(str(ep, "media_account"))) return platformError(404, "VIDEO_NOT_FOUND", "no video " + id);
         JsonObject v = new JsonObject();
         v.addProperty("id", id);
-        v.addProperty("account_id", r.var("account"));
+        v.addProperty("account_id", account);
         v.addProperty("name", str(ep, "title"));
-        v.addProperty("duration", ep.has("duration") ? ep.get("duration").getAsLong() : 0L);
+        v.addProperty("duration", ep.has("duration") ? ep.get("duration").getAsLong() * 1000 : 0L);
         v.addProperty("poster", str(ep, "image_url"));
         JsonObject src = new JsonObject();
         src.addProperty("src", r.base() + "hls/" + id + "/master.m3u8");
@@ -538,6 +575,15 @@ final class Api {
         return v;
     }
 
+    private static Http.Reply platformError(int status, String code, String text) {
+        JsonObject e = new JsonObject();
+        e.addProperty("error_code", code);
+        e.addProperty("message", text);
+        JsonArray l = new JsonArray();
+        l.add(e);
+        return Http.Reply.json(status, l);
+    }
+
     private Object playlist(String id, String file) {
         if (Data.find(data.list("episodes"), "brightcove_id", id) == null
                 && Data.find(data.list("channels"), "brightcove_id", id) == null) return notFound();
@@ -547,17 +593,16 @@ final class Api {
     // ---- news site: home, articles, ad slots, ad taps ----------------------------------------------------------
 
     private void news(Http h) {
-        h.on("GET", "news/site", r -> data.obj("news").get("site"));
-        h.on("GET", "news/articles/{id}", r -> {
+        h.on("GET", NEWS + "home", r -> data.obj("news").get("site"));
+        h.on("GET", NEWS + "news/{id}", r -> {
             JsonElement a = data.obj("news").getAsJsonObject("articles").get(r.var("id"));
             return a != null ? a : notFound();
         });
-        h.on("GET", "news/ads/{slot}", r -> {
+        h.on("GET", NEWS + "ads/{slot}", r -> {
             JsonElement slot = data.obj("news").getAsJsonObject("ads").get(r.var("slot"));
             return new Http.Reply(200, "text/plain; charset=utf-8", slot == null ? "" : slot.toString());
         });
-        h.on("GET", "news/ads/click/{rowId}", r -> adTap(r.var("rowId")));
-        h.on("POST", "news/ads/click/{rowId}", r -> adTap(r.var("rowId")));
+        h.on("GET", NEWS + "ads/{rowId}/click", r -> adTap(r.var("rowId")));
     }
 
     private Object adTap(String rowId) {
@@ -575,35 +620,30 @@ final class Api {
     // ---- support: announcements, contact forms and image upload, tracker -------------------------------------
 
     private void support(Http h) {
-        h.on("GET", "announcements", r -> withMember(r, m -> {
+        h.on("GET", USERS + "announcements", r -> withMember(r, m -> {
             JsonObject o = new JsonObject();
             o.addProperty("status_code", 0);
             o.add("result", data.list("announcements"));
             o.add("account", completeness(m, r));
             return o;
         }));
-        h.on("GET", "billing/profile_check", r -> withMember(r, m -> {
-            JsonObject o = new JsonObject();
-            o.add("account", completeness(m, r));
-            return o;
-        }));
-        h.on("GET", "customer/forms", r -> withMember(r, m -> {
+        h.on("GET", USERS + "customer_service", r -> {
             JsonObject o = new JsonObject();
             o.add("serviceForm", data.list("contact"));
-            JsonObject p = new JsonObject();
-            p.addProperty("fullName", str(m, "full_name"));
-            p.addProperty("memberID", str(m, "member_id"));
-            p.addProperty("email", str(m, "email"));
-            o.add("profile", p);
+            JsonObject m = members.member(r.bearer());
+            if (m != null) {
+                JsonObject p = new JsonObject();
+                p.addProperty("fullName", str(m, "full_name"));
+                p.addProperty("memberID", str(m, "member_id"));
+                p.addProperty("email", str(m, "email"));
+                o.add("profile", p);
+            }
             return o;
-        }));
-        h.on("POST", "customer/forms", r -> contact(r));
-        h.on("POST", "customer/upload", r -> upload(r));
-        h.on("GET", "piwik.php", r -> track(r));
-        h.on("POST", "piwik.php", r -> track(r));
-        h.on("GET", "matomo.php", r -> track(r));
-        h.on("POST", "matomo.php", r -> track(r));
-        h.on("GET", "issues", r -> data.list("issues"));
+        });
+        h.on("POST", USERS + "customer_service", r -> contact(r));
+        h.on("POST", USERS + "customer_service/image", r -> upload(r));
+        h.on("GET", TRACKER, r -> track(r));
+        h.on("POST", TRACKER, r -> track(r));
     }
 
     /** Whether the member's profile holds what billing needs (data/config.json "profile_requirements"). */

@@ -91,7 +91,7 @@ final class Members {
         JsonObject a = byName(username);
         if (a == null) return error(40402);
         if (flag(a, "transferred")) return error(40703);
-        if (!a.get("password").getAsString().equals(password)) return error(40101);
+        if (!a.get("password").getAsString().equals(password)) return error(40401);
         return issue(a, byAccess, byRefresh);
     }
 
@@ -104,29 +104,28 @@ final class Members {
     }
 
     /**
-     * Facebook sign-in: the Facebook user id is the key; a new one signs up (the email must not belong to another
-     * account), a known one signs in. The Facebook token itself can't be checked here, only that it is there.
+     * Facebook sign-in, keyed by the contact email: a new email signs up, a known one signs in, unless the account
+     * is tied to another Facebook user. The Facebook token itself can't be checked here, only that it is there.
      */
-    synchronized JsonObject facebook(String fbUserId, String fbToken, JsonObject details) {
-        if (blank(fbUserId) || blank(fbToken)) return error(40001);
-        JsonObject a = find("facebook_id", fbUserId);
+    synchronized JsonObject facebook(String email, String fbUserId, String fbToken, JsonObject details) {
+        if (blank(email) || blank(fbUserId) || blank(fbToken)) return error(40001);
+        JsonObject a = byEmail(email);
         if (a == null) {
-            String email = str(details, "email");
-            if (!blank(email) && byEmail(email) != null) return error(40002);
             a = new JsonObject();
             a.addProperty("member_id", String.valueOf(++nextId));
             a.addProperty("user_id", "u" + nextId);
-            a.addProperty("username", blank(email) ? "fb" + fbUserId : email);
+            a.addProperty("username", email);
             a.addProperty("email", email);
+            a.addProperty("contact_email", email);
             a.addProperty("password", "");
-            a.addProperty("facebook_id", fbUserId);
-            for (String f : List.of("nick_name", "birth_date", "gender", "address")) {
-                if (!blank(str(details, f))) a.addProperty(f, str(details, f));
-            }
-            a.addProperty("email_verified", !blank(email));
+            for (String f : details.keySet()) a.add(f, details.get(f));
+            a.addProperty("email_verified", true);
             a.addProperty("parentLock", false);
             accounts.add(a);
         }
+        String linked = str(a, "facebook_id");
+        if (linked != null && !linked.equals(fbUserId)) return error(40401);
+        a.addProperty("facebook_id", fbUserId);
         if (flag(a, "transferred")) return error(40703);
         return issue(a, byAccess, byRefresh);
     }
@@ -134,8 +133,15 @@ final class Members {
     /** The Keycloak password grant (the identity server): its own tokens, over the same accounts. */
     synchronized JsonObject keycloakToken(String username, String password) {
         JsonObject a = byName(username);
-        if (a == null || !a.get("password").getAsString().equals(password)) return error(40101);
+        if (a == null || !a.get("password").getAsString().equals(password)) return error(40401);
         return issue(a, keycloakByAccess, keycloakByRefresh);
+    }
+
+    synchronized JsonObject keycloakRefresh(String keycloakRefresh) {
+        Session s = keycloakByRefresh.remove(keycloakRefresh == null ? "" : keycloakRefresh);
+        if (s == null) return error(40103);
+        keycloakByAccess.remove(s.access);
+        return issue(s.account, keycloakByAccess, keycloakByRefresh);
     }
 
     /** The Keycloak user info of a Keycloak access token: {"sub": id, ...}, null when the token is unknown. */
@@ -184,6 +190,13 @@ final class Members {
         return byEmail(email) == null ? error(40402) : null;
     }
 
+    /** Resend of the sign-up mail: for a known account whose email is not verified yet (null = sent). */
+    synchronized JsonObject resendVerifyEmail(String email) {
+        JsonObject a = byEmail(email);
+        if (a == null) return error(40402);
+        return flag(a, "email_verified") ? error(40004) : null;
+    }
+
     synchronized boolean exists(String email) {
         return byEmail(email) != null;
     }
@@ -197,11 +210,14 @@ final class Members {
         return o;
     }
 
-    /** QR sign-in of a TV: the phone hands its refresh token with the code's id; true when the token is good. */
-    synchronized boolean qrLogin(String id, String refreshToken) {
+    /**
+     * QR sign-in of a TV: the signed-in phone hands the code's id with its own refresh token; true when that token
+     * is the member's and live. The TV's session is then the member's.
+     */
+    synchronized boolean qrLogin(JsonObject account, String id, String refreshToken) {
         Session s = byRefresh.get(refreshToken == null ? "" : refreshToken);
-        if (s == null || blank(id)) return false;
-        qrLogins.put(id, s.account.get("member_id").getAsString());
+        if (s == null || s.account != account || blank(id)) return false;
+        qrLogins.put(id, account.get("member_id").getAsString());
         return true;
     }
 
