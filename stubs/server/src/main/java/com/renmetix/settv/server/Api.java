@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,8 +19,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import javax.imageio.ImageIO;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import static com.renmetix.settv.server.Members.blank;
 import static com.renmetix.settv.server.Members.str;
@@ -105,17 +105,15 @@ final class Api {
     }
 
     private Object page(String file) {
-        if (file == null || !List.of("about", "terms", "privacy").contains(file)) return notFound();
+        if (file == null || !List.of("about", "terms", "privacy", "profile").contains(file)) return notFound();
         return new Http.Reply(200, "text/html; charset=utf-8", data.text("pages/" + file + ".html"));
     }
 
     /** A placeholder picture for any image name in the data: 160x90, one solid colour picked by the name. */
     private static Object image(String name) throws IOException {
         BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
-        g.fillRect(0, 0, 160, 90);
-        g.dispose();
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        for (int y = 0; y < 90; y++) for (int x = 0; x < 160; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return new Http.Reply(200, "image/png", out.toByteArray());
@@ -655,7 +653,7 @@ final class Api {
         JsonObject a = new JsonObject();
         a.addProperty("isCompleted", missing.isEmpty());
         a.add("requirements", missing);
-        a.addProperty("profileUrl", r.base() + "static_file/vidol_set?file=about");
+        a.addProperty("profileUrl", r.base() + SESSION + "static_file/vidol_set?file=profile");
         return a;
     }
 

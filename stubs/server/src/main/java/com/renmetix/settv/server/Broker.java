@@ -16,6 +16,8 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 
 final class Broker {
@@ -25,6 +27,11 @@ final class Broker {
 
     private Server moquette;
     private MqttClient client;
+    /**
+     * Handles the join messages: paho's own callback thread must not publish (a publish waits for that thread to
+     * report it done), so they are answered from this one.
+     */
+    private ExecutorService joins;
 
     /**
      * Starts the broker unless another one already listens on 1883, then connects the publishing client.
@@ -44,12 +51,20 @@ final class Broker {
         }
         try {
             client = new MqttClient("tcp://localhost:" + PORT, "settv-server-" + UUID.randomUUID(), new MemoryPersistence());
+            client.setTimeToWait(5000);
             MqttConnectOptions o = new MqttConnectOptions();
             o.setCleanSession(true);
             o.setAutomaticReconnect(true);
             client.connect(o);
-            client.subscribe("/server/#", 0, (topic, msg) ->
-                    onJoin.accept(topic.substring("/server".length()), new String(msg.getPayload(), StandardCharsets.UTF_8)));
+            joins = Executors.newSingleThreadExecutor(r -> {
+                Thread t = new Thread(r, "settv-server-mqtt");
+                t.setDaemon(true);
+                return t;
+            });
+            client.subscribe("/server/#", 0, (topic, msg) -> {
+                String payload = new String(msg.getPayload(), StandardCharsets.UTF_8);
+                joins.execute(() -> onJoin.accept(topic.substring("/server".length()), payload));
+            });
         } catch (MqttException e) {
             stop();
             throw new IOException("MQTT broker on port " + PORT + ": " + e, e);
@@ -70,6 +85,7 @@ final class Broker {
     }
 
     void stop() {
+        if (joins != null) joins.shutdownNow();
         try {
             if (client != null && client.isConnected()) client.disconnect();
             if (client != null) client.close();

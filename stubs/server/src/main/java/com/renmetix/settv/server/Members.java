@@ -221,21 +221,25 @@ final class Members {
         return true;
     }
 
-    /** The list (watch later or history) of a member, newest first; created empty on first use. */
+    /** The episode ids of a member's list (watch later or history), newest first. */
     synchronized List<String> list(JsonObject account, boolean later) {
+        return new ArrayList<>(own(account, later));
+    }
+
+    private List<String> own(JsonObject account, boolean later) {
         return (later ? watchLater : watchHistory).computeIfAbsent(account.get("member_id").getAsString(),
                 k -> new ArrayList<>());
     }
 
     /** Puts the episode first in the member's list (once). */
     synchronized void add(JsonObject account, boolean later, String episodeId) {
-        List<String> l = list(account, later);
+        List<String> l = own(account, later);
         l.remove(episodeId);
         l.add(0, episodeId);
     }
 
     synchronized boolean remove(JsonObject account, boolean later, String episodeId) {
-        return list(account, later).remove(episodeId);
+        return own(account, later).remove(episodeId);
     }
 
     private JsonObject issue(JsonObject account, Map<String, Session> access, Map<String, Session> refresh) {
