@@ -2,7 +2,8 @@ package com.belrenor.vdapi.model;
 
 import android.content.Context;
 
-import com.belrenor.vdapi.AppStringResources;
+import com.renmetix.settv.R;
+import com.renmetix.settv.api.model.ChannelEpgItem;
 
 import java.io.Serializable;
 import java.util.LinkedList;
@@ -64,25 +65,25 @@ public class ChannelEpgGroupItem implements Serializable {
         // Joda numbers weekdays 1 for Monday through 7 for Sunday.
         switch (datetime.getDayOfWeek()) {
             case 1:
-                weekdayStr = context.getString(AppStringResources.WeekdayStringIds.monday);
+                weekdayStr = context.getString(R.string.monday);
                 break;
             case 2:
-                weekdayStr = context.getString(AppStringResources.WeekdayStringIds.tuesday);
+                weekdayStr = context.getString(R.string.tuesday);
                 break;
             case 3:
-                weekdayStr = context.getString(AppStringResources.WeekdayStringIds.wednesday);
+                weekdayStr = context.getString(R.string.wednesday);
                 break;
             case 4:
-                weekdayStr = context.getString(AppStringResources.WeekdayStringIds.thursday);
+                weekdayStr = context.getString(R.string.thursday);
                 break;
             case 5:
-                weekdayStr = context.getString(AppStringResources.WeekdayStringIds.friday);
+                weekdayStr = context.getString(R.string.friday);
                 break;
             case 6:
-                weekdayStr = context.getString(AppStringResources.WeekdayStringIds.saturday);
+                weekdayStr = context.getString(R.string.saturday);
                 break;
             case 7:
-                weekdayStr = context.getString(AppStringResources.WeekdayStringIds.sunday);
+                weekdayStr = context.getString(R.string.sunday);
                 break;
             default:
                 break;

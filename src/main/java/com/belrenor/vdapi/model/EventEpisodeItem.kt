@@ -1,5 +1,6 @@
 package com.belrenor.vdapi.model
 
+import com.renmetix.settv.api.model.CustomPlayer
 import java.io.Serializable
 
 /**

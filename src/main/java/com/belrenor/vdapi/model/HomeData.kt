@@ -1,5 +1,6 @@
 package com.belrenor.vdapi.model
 
+import com.renmetix.settv.api.model.MenuItem
 import java.util.LinkedList
 
 class HomeData {

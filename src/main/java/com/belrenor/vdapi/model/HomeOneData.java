@@ -1,5 +1,7 @@
 package com.belrenor.vdapi.model;
 
+import com.renmetix.settv.api.model.ProgrammeItem;
+
 /**
  * Pairs a tab index and a name with one programme item. T must be a ProgrammeItem subtype.
  */

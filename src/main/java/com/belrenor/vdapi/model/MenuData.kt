@@ -2,6 +2,7 @@ package com.belrenor.vdapi.model
 
 import android.util.Log
 import com.google.gson.Gson
+import com.renmetix.settv.api.model.SubMenuItem
 import java.io.Serializable
 
 class MenuData : Serializable {

@@ -1,5 +1,7 @@
 package com.belrenor.vdapi.model;
 
+import com.renmetix.settv.api.model.NewsListData;
+import com.renmetix.settv.api.model.ResultsListData;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package com.belrenor.vdapi.model;
 
+import com.renmetix.settv.api.model.SearchProgrammeItem;
+import com.renmetix.settv.dao.Entity.SearchEventItem;
 import java.util.LinkedList;
 
 public class SearchData {

@@ -1,5 +1,7 @@
 package com.belrenor.vdapi.model
 
+import com.renmetix.settv.api.model.CustomPlayer
+import com.renmetix.settv.dao.Entity.EpisodeType
 import java.io.Serializable
 
 /**

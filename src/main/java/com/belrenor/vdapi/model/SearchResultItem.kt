@@ -1,5 +1,7 @@
 package com.belrenor.vdapi.model
 
+import com.renmetix.settv.Retrofit.model.SearchStarItem
+import com.renmetix.settv.dao.Entity.SearchEventItem
 import java.io.Serializable
 
 class SearchResultItem : Serializable {

@@ -1,40 +1,43 @@
 package com.belrenor.vdapi.retrofit.request
 
 import com.google.gson.JsonObject
-import com.belrenor.vdapi.model.CanPurchase
+import com.renmetix.settv.api.model.CanPurchase
 import com.belrenor.vdapi.model.CertifiedCheckData
 import com.belrenor.vdapi.model.CertifiedData
 import com.belrenor.vdapi.model.CheckRightsItem
 import com.belrenor.vdapi.model.CheckRightsParams
 import com.belrenor.vdapi.model.CouponVerifyData
 import com.belrenor.vdapi.model.CouponVerifyParse
-import com.belrenor.vdapi.model.EpgItem
+import com.renmetix.settv.api.model.EpgItem
 import com.belrenor.vdapi.model.EpisodeId_Item
-import com.belrenor.vdapi.model.EpisodeType
-import com.belrenor.vdapi.model.EventItem
+import com.renmetix.settv.dao.Entity.EpisodeType
+import com.renmetix.settv.api.model.EventItem
 import com.belrenor.vdapi.model.IsRegisterAccount
 import com.belrenor.vdapi.model.MessageBoardsParse
 import com.belrenor.vdapi.model.MessageData
-import com.belrenor.vdapi.model.MessageJson
+import com.renmetix.settv.api.model.MessageJson
 import com.belrenor.vdapi.model.PayKitHistory
-import com.belrenor.vdapi.model.PayKitItems
-import com.belrenor.vdapi.model.ProgrammeItem
-import com.belrenor.vdapi.model.ProgrammeItems
-import com.belrenor.vdapi.model.RegisterParams
+import com.renmetix.settv.api.model.PayKitItems
+import com.renmetix.settv.api.model.ProgrammeItem
+import com.renmetix.settv.api.model.ProgrammeItems
+import com.renmetix.settv.api.model.RegisterParams
 import com.belrenor.vdapi.model.ResendReceipt
 import com.belrenor.vdapi.model.ResendReceiptData
 import com.belrenor.vdapi.model.ResendReceiptParams
-import com.belrenor.vdapi.model.ResponseErr
+import com.renmetix.settv.api.model.ResponseErr
 import com.belrenor.vdapi.model.SearchData
 import com.belrenor.vdapi.model.SearchResultItem
-import com.belrenor.vdapi.model.SendMessageData
+import com.renmetix.settv.api.model.SendMessageData
 import com.belrenor.vdapi.model.StarItems
-import com.belrenor.vdapi.model.TokenItem
-import com.belrenor.vdapi.model.VerifyReceipt
+import com.renmetix.settv.api.model.TokenItem
+import com.renmetix.settv.api.model.VerifyReceipt
 import com.belrenor.vdapi.model.VideoTypeItem
 import com.belrenor.vdapi.model.VideoTypeItemWithSsId
 import com.belrenor.vdapi.model.WatchHistory
-import com.belrenor.vdapi.model.WatchlaterData
+import com.renmetix.settv.dao.Category.WatchlaterData
+import com.renmetix.settv.api.retrofit.request.CanPurchaseParams
+import com.renmetix.settv.api.retrofit.request.PayKitItemParams
+import com.renmetix.settv.api.retrofit.request.VerifyReceiptParams
 import java.util.LinkedList
 import retrofit2.Call
 import retrofit2.http.Body
@@ -232,11 +235,6 @@ class ApiProgramme {
         var offset: Int? = myOffset
     }
 
-    class PayKitItemParams(myId: String?, myType: String?) {
-        var id: String? = myId
-        var type: String? = myType
-    }
-
     /**
      * Java callers reach offset through getSffset/setSffset as the names stand, so renaming the
      * JvmName breaks them.
@@ -288,60 +286,4 @@ class ApiProgramme {
             code = myCode
         }
     }
-
-    class CanPurchaseParams(
-        internal var item_id: String,
-        internal var episode_id: Int,
-        internal var platform: String = "google") {
-        /**
-         * The platform part of this text is a literal and does not read the platform property.
-         */
-        override fun toString(): String {
-            var s = ""
-            s += "{"
-            s += "item_id: $item_id"
-            s += ", episode_id: $episode_id"
-            s += ", platform: google"
-            s += "}"
-            return s
-        }
-    }
-
-
-
-    /**
-     * Parameters are positional and all nullable, so callers must pass them in this exact order.
-     */
-    class VerifyReceiptParams(
-        var platform: String?,
-        var product_id: String?,
-        var subscription_id: String?,
-        var token: String?,
-        var package_name: String?,
-        var order_id: String?,
-        var developer_payload: String?
-    ) {
-        /**
-         * product_id and subscription_id are left out entirely when null, while the other fields
-         * print as "null". For example, with only platform="a" and token="t" set, the text is
-         * {platform=a, token=t, package_name=null, order_id=null, developer_payload=null}.
-         */
-        override fun toString(): String {
-            var s = ""
-            s += "{"
-            s += "platform=" + platform + ", "
-            if (product_id != null) {
-                s += "product_id=" + product_id + ", "
-            }
-            if (subscription_id != null) {
-                s += "subscription_id=" + subscription_id + ", "
-            }
-            s += "token=" + token + ", "
-                    s += "package_name=" + package_name + ", "
-                    s += "order_id=" + order_id + ", "
-                    s += "developer_payload=" + developer_payload
-                    s += "}"
-                    return s
-                }
-            }
         }

@@ -1,7 +1,7 @@
 package com.belrenor.vdapi.retrofit.request
 
 import com.belrenor.vdapi.model.LeftTicketCount
-import com.belrenor.vdapi.model.OverlayInfoResponse
+import com.renmetix.settv.api.model.OverlayInfoResponse
 import com.belrenor.vdapi.model.UseTicketHistory
 import com.belrenor.vdapi.model.UseTicketParams
 import com.belrenor.vdapi.model.UseTicketResponse

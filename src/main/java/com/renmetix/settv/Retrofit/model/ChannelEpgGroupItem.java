@@ -3,7 +3,7 @@ package com.renmetix.settv.Retrofit.model;
 import android.content.Context;
 
 import com.renmetix.settv.R;
-import com.belrenor.vdapi.model.ChannelEpgItem;
+import com.renmetix.settv.api.model.ChannelEpgItem;
 
 import java.io.Serializable;
 import java.util.LinkedList;

@@ -1,6 +1,7 @@
 package com.renmetix.settv.Retrofit.model;
 
-import com.belrenor.vdapi.model.EpgItem;
+import com.renmetix.settv.api.model.CustomPlayer;
+import com.renmetix.settv.api.model.EpgItem;
 
 import java.util.LinkedList;
 

@@ -1,6 +1,7 @@
 package com.renmetix.settv.Retrofit.model;
 
-import com.belrenor.vdapi.model.EpgCastItem;
+import com.renmetix.settv.api.model.CustomPlayer;
+import com.renmetix.settv.dao.Entity.EpgCastItem;
 
 import java.io.Serializable;
 import java.util.LinkedList;

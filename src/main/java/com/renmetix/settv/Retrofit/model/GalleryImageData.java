@@ -1,6 +1,6 @@
 package com.renmetix.settv.Retrofit.model;
 
-import com.belrenor.vdapi.model.GalleryImageItem;
+import com.renmetix.settv.api.model.GalleryImageItem;
 
 import java.io.Serializable;
 import java.util.LinkedList;

@@ -1,6 +1,6 @@
 package com.renmetix.settv.Retrofit.model;
 
-import com.belrenor.vdapi.model.ProgrammeItems;
+import com.renmetix.settv.api.model.ProgrammeItems;
 
 public class HomeOneData<T extends ProgrammeItems> {
 

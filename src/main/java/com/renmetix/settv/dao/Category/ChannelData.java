@@ -1,6 +1,6 @@
 package com.renmetix.settv.dao.Category;
 
-import com.renmetix.settv.dao.Entity.ChannelItem;
+import com.renmetix.settv.api.model.ChannelItem;
 
 import java.util.LinkedList;
 

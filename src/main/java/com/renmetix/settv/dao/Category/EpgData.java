@@ -1,6 +1,6 @@
 package com.renmetix.settv.dao.Category;
 
-import com.renmetix.settv.dao.Entity.CustomPlayer;
+import com.renmetix.settv.api.model.CustomPlayer;
 import com.renmetix.settv.dao.Entity.EpgItem;
 
 import java.util.LinkedList;

@@ -1,6 +1,6 @@
 package com.renmetix.settv.dao.Category;
 
-import com.renmetix.settv.dao.Entity.GalleryImageItem;
+import com.renmetix.settv.api.model.GalleryImageItem;
 
 import java.io.Serializable;
 import java.util.LinkedList;

@@ -1,12 +1,12 @@
 package com.renmetix.settv.dao.Category;
 
-import com.renmetix.settv.dao.Entity.ProgrammeItem;
+import com.renmetix.settv.api.model.ProgrammeItems;
 
 /**
  * Pairs one programme item with a tab name and index. The constructor always sets tabindex, so the
  * default 0 never survives it.
  */
-public class HomeOneData<T extends ProgrammeItem> {
+public class HomeOneData<T extends ProgrammeItems> {
 
     private String name;
     private int tabindex = 0;

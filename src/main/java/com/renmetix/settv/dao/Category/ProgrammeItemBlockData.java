@@ -1,10 +1,10 @@
 package com.renmetix.settv.dao.Category;
 
-import com.renmetix.settv.dao.Entity.ProgrammeItem;
+import com.renmetix.settv.api.model.ProgrammeItems;
 
 import java.util.LinkedList;
 
-public class ProgrammeItemBlockData<T extends ProgrammeItem> {
+public class ProgrammeItemBlockData<T extends ProgrammeItems> {
     /**
      * Starts empty, not null, unless the setter is given null.
      */

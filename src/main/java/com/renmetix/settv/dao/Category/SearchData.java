@@ -3,7 +3,7 @@ package com.renmetix.settv.dao.Category;
 import com.renmetix.settv.dao.Entity.SearchEpgItem;
 import com.renmetix.settv.dao.Entity.SearchEventItem;
 import com.renmetix.settv.dao.Entity.SearchProgrammeItem;
-import com.renmetix.settv.dao.Entity.SearchStarItem;
+import com.renmetix.settv.Retrofit.model.SearchStarItem;
 
 import java.util.LinkedList;
 

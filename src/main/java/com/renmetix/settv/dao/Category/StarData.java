@@ -1,6 +1,6 @@
 package com.renmetix.settv.dao.Category;
 
-import com.renmetix.settv.dao.Entity.StarItems;
+import com.belrenor.vdapi.model.StarItems;
 
 import java.util.LinkedList;
 

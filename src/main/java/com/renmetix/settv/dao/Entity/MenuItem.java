@@ -1,5 +1,6 @@
 package com.renmetix.settv.dao.Entity;
 
+import com.renmetix.settv.api.model.SubMenuItem;
 import java.io.Serializable;
 import java.util.LinkedList;
 

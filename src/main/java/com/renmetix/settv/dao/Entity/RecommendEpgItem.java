@@ -1,5 +1,7 @@
 package com.renmetix.settv.dao.Entity;
 
+import com.renmetix.settv.api.model.CustomPlayer;
+import com.renmetix.settv.api.model.EpgCuepointItem;
 import java.io.Serializable;
 import java.util.LinkedList;
 

@@ -1,5 +1,6 @@
 package com.renmetix.settv.dao.Entity;
 
+import com.renmetix.settv.api.model.CustomPlayer;
 import java.io.Serializable;
 
 /**
