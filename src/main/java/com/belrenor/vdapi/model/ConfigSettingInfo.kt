@@ -22,6 +22,14 @@ class ConfigSettingInfo {
     var media_policy: String? = null
     var media_account_second: String? = null
     var media_policy_second: String? = null
+    /** Base URL of the video platform's playback API (the player's catalog). */
+    var PLAYBACK_URL: String? = null
+    /** The player's quality names by picture height. */
+    var resolutions: List<Resolution>? = null
+    /** How long (seconds) a guest may watch a movie or an episode. */
+    var preview_time: PreviewTime? = null
+    /** The picture height (at most) the player starts with. */
+    var defaultResolutionVip: Int = 0
 
     /** Base URLs of the REST APIs; each ends with "/". */
     class ApiUrls {
@@ -31,5 +39,16 @@ class ConfigSettingInfo {
         var API_PLUGIN_URL: String? = null
         var API_STATIC_URL: String? = null
         var WSS_TVBOX_URL: String? = null
+    }
+
+    class Resolution {
+        var min: Int = 0
+        var max: Int = 0
+        var title: String? = null
+    }
+
+    class PreviewTime {
+        var movie: Int? = null
+        var episode: Int? = null
     }
 }
