@@ -28,20 +28,24 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+import kotlin.jvm.functions.Function0;
+
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class APIManagerTest {
     private static final APIManager API = APIManager.INSTANCE;
+    private Function0<String> authorization;
 
     @Before
     public void setUp() {
         StandInServer.start();
+        authorization = API.getAuthorization();
     }
 
     @After
     public void tearDown() {
-        API.setAuthorization(() -> null);
+        API.setAuthorization(authorization);
     }
 
     private static TokenItem login(String user, String password) {
