@@ -188,7 +188,7 @@ final class Api {
         boolean promotedOnly = "true".equals(r.param("promoted"));
         JsonArray all = new JsonArray();
         for (JsonElement e : data.list("stars")) {
-            JsonElement p = e.getAsJsonObject().get("promoted");
+            JsonElement p = e.getAsJsonObject().get("featured");
             if (!promotedOnly || (p != null && p.getAsBoolean())) all.add(e);
         }
         return Data.page(all, r.intParam("offset", 0), r.intParam("limit", 0));

@@ -4,6 +4,8 @@ package com.renmetix.settv.server;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -20,6 +22,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 
+/**
+ * The port is fixed (the app's MqttManager connects to tcp://host:1883), so several servers on one machine (test
+ * runs side by side) share one broker: the first starts it, the others use it, and when its owner stops, one of
+ * them starts a new one and the rest reconnect to that.
+ */
 final class Broker {
 
     /** The port the app's MqttManager connects to (tcp://host:1883). */
@@ -28,46 +35,100 @@ final class Broker {
     private Server moquette;
     private MqttClient client;
     /**
-     * Handles the join messages: paho's own callback thread must not publish (a publish waits for that thread to
-     * report it done), so they are answered from this one.
+     * Runs what the client's callbacks ask for: paho's own callback thread must not publish or subscribe (those wait
+     * for that very thread to report them done).
      */
-    private ExecutorService joins;
+    private ExecutorService worker;
+    private BiConsumer<String, String> onJoin;
+    private Runnable onConnect;
 
     /**
-     * Starts the broker unless another one already listens on 1883, then connects the publishing client.
-     * Messages on /server/# (what the app sends when it subscribes to a topic) go to onJoin(topic, payload).
+     * Starts the broker unless another one already listens on 1883, then connects the publishing client. Messages on
+     * /server/# (what the app sends when it subscribes to a topic) go to onJoin(topic, payload); onConnect runs once
+     * connected, and again after each reconnection (a new broker holds no retained messages).
      */
-    void start(BiConsumer<String, String> onJoin) throws IOException {
-        if (portFree()) {
-            Properties p = new Properties();
-            p.setProperty("host", "0.0.0.0");
-            p.setProperty("port", String.valueOf(PORT));
-            p.setProperty("websocket_port", "disabled");
-            p.setProperty("allow_anonymous", "true");
-            p.setProperty("persistence_enabled", "false");
-            p.setProperty("telemetry_enabled", "false");
-            moquette = new Server();
-            moquette.startServer(new MemoryConfig(p));
-        }
+    void start(BiConsumer<String, String> onJoin, Runnable onConnect) throws IOException {
+        this.onJoin = onJoin;
+        this.onConnect = onConnect;
+        worker = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "settv-server-mqtt");
+            t.setDaemon(true);
+            return t;
+        });
+        startBrokerIfFree();
         try {
             client = new MqttClient("tcp://localhost:" + PORT, "settv-server-" + UUID.randomUUID(), new MemoryPersistence());
             client.setTimeToWait(5000);
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    if (reconnect) worker.execute(Broker.this::subscribe);
+                }
+
+                @Override
+                public void connectionLost(Throwable cause) {
+                    worker.execute(Broker.this::takeOver);
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) {
+                    String payload = new String(message.getPayload(), StandardCharsets.UTF_8);
+                    worker.execute(() -> onJoin.accept(topic.substring("/server".length()), payload));
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
             MqttConnectOptions o = new MqttConnectOptions();
             o.setCleanSession(true);
             o.setAutomaticReconnect(true);
+            o.setMaxReconnectDelay(2000);
             client.connect(o);
-            joins = Executors.newSingleThreadExecutor(r -> {
-                Thread t = new Thread(r, "settv-server-mqtt");
-                t.setDaemon(true);
-                return t;
-            });
-            client.subscribe("/server/#", 0, (topic, msg) -> {
-                String payload = new String(msg.getPayload(), StandardCharsets.UTF_8);
-                joins.execute(() -> onJoin.accept(topic.substring("/server".length()), payload));
-            });
+            client.subscribe("/server/#", 0);
         } catch (MqttException e) {
             stop();
             throw new IOException("MQTT broker on port " + PORT + ": " + e, e);
+        }
+    }
+
+    private void subscribe() {
+        try {
+            client.subscribe("/server/#", 0);
+            onConnect.run();
+        } catch (MqttException | RuntimeException e) {
+            System.err.println("settv-server: MQTT after reconnecting: " + e);
+        }
+    }
+
+    /** The broker's owner stopped: start one as soon as the port is free (paho reconnects by itself), for 20 s. */
+    private void takeOver() {
+        for (int i = 0; i < 40 && client != null && !client.isConnected(); i++) {
+            startBrokerIfFree();
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException stopping) {
+                return;
+            }
+        }
+    }
+
+    private synchronized void startBrokerIfFree() {
+        if (moquette != null || !portFree()) return;
+        Properties p = new Properties();
+        p.setProperty("host", "0.0.0.0");
+        p.setProperty("port", String.valueOf(PORT));
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("allow_anonymous", "true");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("telemetry_enabled", "false");
+        Server s = new Server();
+        try {
+            s.startServer(new MemoryConfig(p));
+            moquette = s;
+        } catch (IOException | RuntimeException lostTheRace) {
+            // another server took the port in between: use its broker
+            s.stopServer();
         }
     }
 
@@ -85,7 +146,7 @@ final class Broker {
     }
 
     void stop() {
-        if (joins != null) joins.shutdownNow();
+        if (worker != null) worker.shutdownNow();
         try {
             if (client != null && client.isConnected()) client.disconnect();
             if (client != null) client.close();
@@ -93,8 +154,10 @@ final class Broker {
             // closing anyway
         }
         client = null;
-        if (moquette != null) moquette.stopServer();
-        moquette = null;
+        synchronized (this) {
+            if (moquette != null) moquette.stopServer();
+            moquette = null;
+        }
     }
 
     private static boolean portFree() {

@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -14,6 +16,9 @@ import java.util.Map;
 
 /** Accounts, with the sign-in checks and the tokens they issue. All methods are synchronized on this. */
 final class Members {
+
+    /** The form of a token's created_at, e.g. "2024-05-01T20:00:00+0800". */
+    private static final DateTimeFormatter CREATED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
 
     /** Lifetime of an access token, in seconds. */
     static final int EXPIRES_IN = 3600;
@@ -251,7 +256,7 @@ final class Members {
         o.addProperty("refresh_token", s.refresh);
         o.addProperty("token_type", "bearer");
         o.addProperty("expires_in", EXPIRES_IN);
-        o.addProperty("created_at", s.createdAt);
+        o.addProperty("created_at", CREATED.format(Instant.ofEpochSecond(s.createdAt).atZone(StubServer.ZONE)));
         return o;
     }
 

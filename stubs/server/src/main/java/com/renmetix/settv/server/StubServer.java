@@ -53,7 +53,7 @@ public final class StubServer {
     /** Starts the HTTP server on port (0 = a free one) and the MQTT broker on 1883, and publishes the live list. */
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer();
-        s.broker.start(s::joined);
+        s.broker.start(s::joined, s::publishLive);
         try {
             s.pool = Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "settv-server");
