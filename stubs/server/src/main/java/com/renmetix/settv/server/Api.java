@@ -456,7 +456,7 @@ final class Api {
         if (item == null) return members.error(40404);
         JsonObject m = members.member(r.bearer());
         JsonObject o = new JsonObject();
-        o.addProperty("video_id", str(item, "brightcove_id"));
+        o.addProperty("video_id", item.has("brightcove_id") ? str(item, "brightcove_id") : str(item, "brightcove_ref_id"));
         o.addProperty("is_buyer", false);
         o.addProperty("ad", true);
         boolean free = Boolean.TRUE.equals(bool(item, "free"));
@@ -554,8 +554,7 @@ final class Api {
         String key = accept == null || !accept.contains("pk=") ? null : accept.substring(accept.indexOf("pk=") + 3).split("[;,]")[0];
         if (policy == null || !policy.equals(key)) return platformError(401, "INVALID_POLICY_KEY", "policy key does not match the account");
         String id = r.var("id");
-        JsonObject ep = Data.find(data.list("episodes"), "brightcove_id", id);
-        if (ep == null) ep = Data.find(data.list("channels"), "brightcove_id", id);
+        JsonObject ep = videoOf(id);
         if (ep == null || !account.equals(str(ep, "media_account"))) return platformError(404, "VIDEO_NOT_FOUND", "no video " + id);
         JsonObject v = new JsonObject();
         v.addProperty("id", id);
@@ -582,9 +581,14 @@ final class Api {
         return Http.Reply.json(status, l);
     }
 
+    /** The episode or channel of a video id of the video platform. */
+    private JsonObject videoOf(String id) {
+        JsonObject ep = Data.find(data.list("episodes"), "brightcove_id", id);
+        return ep != null || blank(id) ? ep : Data.find(data.list("channels"), "brightcove_ref_id", id);
+    }
+
     private Object playlist(String id, String file) {
-        if (Data.find(data.list("episodes"), "brightcove_id", id) == null
-                && Data.find(data.list("channels"), "brightcove_id", id) == null) return notFound();
+        if (videoOf(id) == null) return notFound();
         return new Http.Reply(200, "application/vnd.apple.mpegurl", data.text("hls/" + file));
     }
 
