@@ -15,7 +15,6 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -173,13 +172,11 @@ public final class StubServer {
         }
     }
 
-    /** The client id a join message carries (a field named like "client_id"), else the whole message. */
+    /** The client id a join message carries (its "client_id", as mqtt.MqttPublishData writes it), else its text. */
     private static String clientOf(String payload) {
         try {
-            JsonObject o = GSON.fromJson(payload, JsonObject.class);
-            for (String k : new HashSet<>(o.keySet())) {
-                if (k.toLowerCase().replace("_", "").contains("clientid")) return o.get(k).getAsString();
-            }
+            JsonElement id = GSON.fromJson(payload, JsonObject.class).get("client_id");
+            if (id != null && !id.isJsonNull()) return id.getAsString();
         } catch (RuntimeException notJson) {
             // counted by its text
         }
