@@ -1,5 +1,5 @@
 // Part of the Brightcove player SDK stand-in (com.brightcove.player, not served): the video catalog.
-// findVideoByID asks the playback API (GET <baseURL>v1/accounts/{account}/videos/{id}, policy key in the
+// findVideoByID asks the playback API of the app's configuration (GET <PLAYBACK_URL>v1/accounts/{account}/videos/{id}, policy key in the
 // Accept header, as Brightcove's) on a background thread and answers on the main looper with a Video
 // built from the reply (name, duration, custom fields, sources by delivery type) or with its errors.
 package com.brightcove.player.edge;
@@ -12,6 +12,8 @@ import com.brightcove.player.model.DeliveryType;
 import com.brightcove.player.model.Source;
 import com.brightcove.player.model.SourceCollection;
 import com.brightcove.player.model.Video;
+import com.belrenor.vdapi.model.ConfigSettingInfo;
+import com.renmetix.settv.api.APIConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,9 +35,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class Catalog {
-    /** Where the playback API is (ends with "/"); the app's configuration points it at its server. */
-    public static volatile String baseURL;
-
     private static final ExecutorService NETWORK = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "catalog");
         t.setDaemon(true);
@@ -52,7 +51,9 @@ public class Catalog {
     }
 
     public void findVideoByID(String videoId, VideoListener listener) {
-        String base = baseURL;
+        // where the playback API is (ends with "/"): the app's configuration, as its launcher loaded it
+        ConfigSettingInfo config = APIConfig.INSTANCE.getConfigSettingURL();
+        String base = config == null ? null : config.getPLAYBACK_URL();
         if (base == null) {
             deliverErrors(listener, new CatalogError("NO_CATALOG", "no playback API address is set"));
             return;
