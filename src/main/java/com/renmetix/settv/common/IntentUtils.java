@@ -22,12 +22,18 @@ import com.google.gson.JsonObject;
 import com.renmetix.settv.member.MemberManager;
 import com.renmetix.settv.QrCodeScanner;
 import com.renmetix.settv.R;
+import com.renmetix.settv.api.model.EpgItem;
+import com.renmetix.settv.api.model.EventItem;
+import com.renmetix.settv.api.model.ProgrammeItem;
+import com.renmetix.settv.api.model.ProgrammeItems;
+import com.renmetix.settv.api.model.SearchProgrammeItem;
+import com.renmetix.settv.api.retrofit.manager.APIManager;
+import com.renmetix.settv.dao.Entity.SearchEventItem;
 import com.renmetix.settv.Retrofit.model.BasePlayerItem;
 import com.renmetix.settv.Retrofit.model.ChannelEpgData;
 import com.renmetix.settv.Retrofit.model.GalleryImageData;
 import com.renmetix.settv.Retrofit.model.MutilViewItem;
 import com.renmetix.settv.Retrofit.model.SearchStarItem;
-import com.renmetix.settv.baselibs.Utility;
 import com.renmetix.settv.analytics.MatomoFunctions;
 import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.GarageActivity;
@@ -50,16 +56,9 @@ import com.renmetix.settv.ui.setting.UserInfoActivityKt;
 import com.renmetix.settv.ui.setting.YTMemberCenterActivity;
 import com.renmetix.settv.ui.star.StarDetailActivity;
 import com.belrenor.vdapi.model.AccountItem;
-import com.belrenor.vdapi.model.EpgItem;
 import com.belrenor.vdapi.model.EventEpisodeItem;
-import com.belrenor.vdapi.model.EventItem;
 import com.belrenor.vdapi.model.ProgCastItem;
-import com.belrenor.vdapi.model.ProgrammeItem;
-import com.belrenor.vdapi.model.ProgrammeItems;
-import com.belrenor.vdapi.model.SearchEventItem;
-import com.belrenor.vdapi.model.SearchProgrammeItem;
 import com.belrenor.vdapi.model.StarItems;
-import com.belrenor.vdapi.retrofit.manager.ApiController;
 
 import java.util.ArrayList;
 
@@ -495,7 +494,7 @@ public final class IntentUtils {
         // ignored.
         AccountItem.Params accountItemParams = new AccountItem.Params();
         accountItemParams.setEmail(Email);
-        ApiController.Companion.getInstance(Utility.getLocale(),"1.9.62").resendVerifyEmail(context, accountItemParams, new Callback<JsonObject>() {
+        APIManager.INSTANCE.resendVerifyEmail(accountItemParams, new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 response.isSuccessful();

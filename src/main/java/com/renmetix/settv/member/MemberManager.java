@@ -432,8 +432,20 @@ public class MemberManager {
         return instance;
     }
 
+    /**
+     * Also makes every API call carry this member's authorization, and the sign-in service's
+     * calls the stored Keycloak token.
+     */
     public void init(Context context) {
         this.context = context;
+        APIManager.INSTANCE.setAuthorization(() -> {
+            try {
+                return getAuthorization();
+            } catch (UnsupportedEncodingException e) {
+                return null;
+            }
+        });
+        APIManager.INSTANCE.setKeycloakAuthorization(() -> (String) AllSharePreference.INSTANCE.getData(Configs.KeycloakToken, Configs.Type_String));
     }
 
     public UserProfile getMemberData() {
