@@ -15,22 +15,21 @@ import com.renmetix.settv.common.AllSharePreference;
 import com.renmetix.settv.common.CLDecryptAES;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.Common.SharedPreferenceManager;
-import com.renmetix.settv.Common.UpdateUtils;
 import com.renmetix.settv.DataBase.biz.MemberDB;
 import com.renmetix.settv.mqtt.MqttManager;
 import com.renmetix.settv.R;
-import com.renmetix.settv.Retrofit.model.UserProfile;
+import com.renmetix.settv.api.model.UserProfile;
 import com.renmetix.settv.baselibs.FireBaseTracker;
 import com.renmetix.settv.baselibs.ShowToast;
-import com.renmetix.settv.baselibs.Utility;
 import com.renmetix.settv.common.Configs;
-import com.belrenor.vdapi.account.login.LoginManager2;
-import com.belrenor.vdapi.model.FBLoginParse;
-import com.belrenor.vdapi.model.ProfileItem;
-import com.belrenor.vdapi.model.RegisterParams;
-import com.belrenor.vdapi.model.TokenItem;
-import com.belrenor.vdapi.retrofit.manager.ApiController;
-import com.belrenor.vdapi.retrofit.request.ApiUser;
+import com.renmetix.settv.api.model.FBLoginParse;
+import com.renmetix.settv.api.model.ProfileItem;
+import com.renmetix.settv.api.model.RegisterParams;
+import com.renmetix.settv.api.model.TokenItem;
+import com.renmetix.settv.api.retrofit.manager.APIManager;
+import com.renmetix.settv.api.retrofit.request.ForgetPasswordData;
+import com.renmetix.settv.api.retrofit.request.ForgetPasswordParse;
+import com.renmetix.settv.api.retrofit.request.LoginParams;
 
 import java.io.IOException;
 
@@ -106,7 +105,7 @@ public class MemberManager {
         this.activity = activity;
 
         // "password" is passed as the grant type, with the mail address as the account name.
-        ApiUser.LoginParams loginAPIParams = new ApiUser.LoginParams("password", mail, password);
+        LoginParams loginAPIParams = new LoginParams("password", mail, password);
 
         getLoginDataAPI(loginAPIParams);
         progressBar.setVisibility(View.VISIBLE);
@@ -125,7 +124,7 @@ public class MemberManager {
     public void forgetPassword(Activity activity, String mail) {
         FireBaseTracker.getInstance().Tracker(activity, activity.getString(R.string.menu_setting), activity.getString(R.string.forget_password), activity.getString(R.string.submit));
         this.activity = activity;
-        ApiUser.ForgetPasswordParse forgetPasswordParse = new ApiUser.ForgetPasswordParse(mail);
+        ForgetPasswordParse forgetPasswordParse = new ForgetPasswordParse(mail);
         getForgetPasswordDataAPI(forgetPasswordParse);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -139,8 +138,6 @@ public class MemberManager {
     public void logout(){
         LogUtils.info(TAG, " Logout");
         memberData = null;
-        LoginManager2.instance().clearToken(context);
-        LoginManager2.instance().setLoggedIn(context, false);
         getMemberDB().Clear();
         new SharedPreferenceManager(context).clearDataBySharePreference(Configs.SP_Session_Id, "session_id", "string");
         processMQTT();
@@ -390,8 +387,6 @@ public class MemberManager {
         try {
             getMemberDB().Clear();
             getMemberDB().insertTokenSQL(CLDecryptAES.encryptAesWithResult(objectMapper.writeValueAsString(data)));
-            LoginManager2.instance().saveToken(context, data);
-            LoginManager2.instance().setLoggedIn(context, true);
         } catch (JsonProcessingException e) {
             toast.Show(activity, e.toString());
         }
@@ -420,8 +415,8 @@ public class MemberManager {
         toast.Show(activity, errorMessage);
     }
 
-    private void getLoginDataAPI(ApiUser.LoginParams apiLoginParams) {
-        ApiController.Companion.getInstance(Utility.getLocale(), "1.9.62").getLoginToken(context, apiLoginParams, new Callback<TokenItem>() {
+    private void getLoginDataAPI(LoginParams apiLoginParams) {
+        APIManager.INSTANCE.getLoginToken(apiLoginParams, new Callback<TokenItem>() {
             @Override
                 public void onResponse(Call<TokenItem> call, Response<TokenItem> response) {
                 progressBar.setVisibility(View.GONE);
@@ -455,7 +450,7 @@ public class MemberManager {
     private void getProfileDataAPI() {
         AllSharePreference.Companion.getInstance(this.context).saveData(Configs.Once_Profile_API, true, Configs.Type_Boolean);
 
-        ApiController.Companion.getInstance(Utility.getLocale(), "1.9.62").getProfile(context, null, UpdateUtils.Companion.getDefaultInfo(context), new Callback<ProfileItem>() {
+        APIManager.INSTANCE.getProfile(null, new Callback<ProfileItem>() {
             @Override
             public void onResponse(Call<ProfileItem> call, Response<ProfileItem> response) {
 
@@ -540,10 +535,10 @@ public class MemberManager {
         });
     }
 
-    private void getForgetPasswordDataAPI(final ApiUser.ForgetPasswordParse forgetPasswordParse) {
-        ApiController.Companion.getInstance(Utility.getLocale(), "1.9.62").getForgetPasswordData(context, forgetPasswordParse, new Callback<ApiUser.ForgetPasswordData>() {
+    private void getForgetPasswordDataAPI(final ForgetPasswordParse forgetPasswordParse) {
+        APIManager.INSTANCE.getForgetPasswordData(forgetPasswordParse, new Callback<ForgetPasswordData>() {
             @Override
-            public void onResponse(Call<ApiUser.ForgetPasswordData> call, Response<ApiUser.ForgetPasswordData> response) {
+            public void onResponse(Call<ForgetPasswordData> call, Response<ForgetPasswordData> response) {
 
                 if (response.isSuccessful()) {
 
@@ -579,7 +574,7 @@ public class MemberManager {
             }
 
             @Override
-            public void onFailure(Call<ApiUser.ForgetPasswordData> call, Throwable t) {
+            public void onFailure(Call<ForgetPasswordData> call, Throwable t) {
 
                 LogUtils.info(TAG, " getForgetPasswordDataAPI onFailure ");
                 progressBar.setVisibility(View.GONE);
@@ -588,7 +583,7 @@ public class MemberManager {
     }
 
     private void getRegisterDataAPI(RegisterParams registerParams) {
-        ApiController.Companion.getInstance(Utility.getLocale(), "1.9.62").getRegister(context, registerParams, new Callback<TokenItem>() {
+        APIManager.INSTANCE.getRegister(registerParams, new Callback<TokenItem>() {
             @Override
             public void onResponse(Call<TokenItem> call, Response<TokenItem> response) {
 
@@ -621,7 +616,7 @@ public class MemberManager {
     }
 
     private void getFBLoginDataAPI(FBLoginParse fbLoginParse) {
-        ApiController.Companion.getInstance(Utility.getLocale(), "1.9.62").getFBLoginData(context, fbLoginParse, new Callback<TokenItem>() {
+        APIManager.INSTANCE.getFBLoginData(fbLoginParse, new Callback<TokenItem>() {
             @Override
             public void onResponse(Call<TokenItem> call, Response<TokenItem> response) {
                 if (response.isSuccessful()) {
