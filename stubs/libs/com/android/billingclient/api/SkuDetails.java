@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing, 4.0 API shape), a billing service
 // that is not used here: see BillingClient.
-// An item the store lists, read from its JSON ("productId", "type").
+// An item the store lists, read from its JSON ("productId", "type", "price").
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -21,6 +21,11 @@ public class SkuDetails {
 
     public String getType() {
         return json.optString("type");
+    }
+
+    /** The formatted price; empty when the store gave none. */
+    public String getPrice() {
+        return json.optString("price");
     }
 
     @Override

@@ -7,13 +7,9 @@ package com.belrenor.vdapi.model
 
 class CertifiedCheckData
 class CertifiedData
-class CouponVerifyData
-class CouponVerifyParse
-class EpisodeId_Item
 class IsRegisterAccount
 class MessageBoardsParse
 class MessageData
-class PayKitHistory
 class ResendReceipt
 class ResendReceiptData
 class ResendReceiptParams
@@ -21,7 +17,6 @@ class VideoTypeItem
 class VideoTypeItemWithSsId
 class WatchHistory
 class LeftTicketCount
-class UseTicketHistory
 class UseTicketParams
 class UseTicketResponse
 class VodStatisticData

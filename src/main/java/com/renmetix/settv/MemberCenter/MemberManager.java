@@ -256,7 +256,7 @@ public class MemberManager {
 
                 // The parent lock preference follows the profile on every update, so it matches
                 // what the server last reported.
-                AllSharePreference.Companion.getInstance(context).saveData(Configs.Parent_Lock, data.getParentLock(), Configs.Type_Boolean);
+                AllSharePreference.Companion.getInstance(context).saveData(Configs.Parent_Lock, Boolean.TRUE.equals(data.getParentLock()), Configs.Type_Boolean);
 
                 try {
                     getMemberDB().Update("info", CLDecryptAES.encryptAesWithResult(objectMapper.writeValueAsString(data)));
@@ -339,7 +339,7 @@ public class MemberManager {
                                 memberData.setUserId(data.getUser_id());
                                 memberData.setDeviceId(getDeviceId());
 
-                                AllSharePreference.Companion.getInstance(context).saveData(Configs.Parent_Lock, data.getParentLock(), Configs.Type_Boolean);
+                                AllSharePreference.Companion.getInstance(context).saveData(Configs.Parent_Lock, Boolean.TRUE.equals(data.getParentLock()), Configs.Type_Boolean);
 
                             }
                         }
@@ -485,7 +485,7 @@ public class MemberManager {
                             memberData.setUserId(response.body().getUser_id());
                             memberData.setDeviceId(getDeviceId());
 
-                            AllSharePreference.Companion.getInstance(context).saveData(Configs.Parent_Lock, response.body().getParentLock(), Configs.Type_Boolean);
+                            AllSharePreference.Companion.getInstance(context).saveData(Configs.Parent_Lock, Boolean.TRUE.equals(response.body().getParentLock()), Configs.Type_Boolean);
 
                         }
 

@@ -37,6 +37,17 @@ class AnnouncementUtil {
         fun getMissedString(context: Context, requirements: ArrayList<String>): String =
             if (requirements.isEmpty()) "" else "\n" + requirements.joinToString("、")
 
+        /** Counts the announcements as read (the announcement screen showed them). */
+        @JvmStatic
+        fun markRead(context: Context, result: List<AnnouncementModels.Announcement>) {
+            val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+            val read = HashSet(preferences.getStringSet(READ_IDS, emptySet()) ?: emptySet())
+            result.forEach { read.add(it.id.toString()) }
+            preferences.edit().putStringSet(READ_IDS, read).apply()
+            unreadAnnouncementAmount = 0
+            needRedDot = needToModifyProfile
+        }
+
         /** Forgets the state of the member who logged out. */
         @JvmStatic
         fun logoutReset(context: Context) {

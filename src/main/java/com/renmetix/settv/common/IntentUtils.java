@@ -36,11 +36,10 @@ import com.renmetix.settv.Retrofit.model.MutilViewItem;
 import com.renmetix.settv.Retrofit.model.SearchStarItem;
 import com.renmetix.settv.analytics.MatomoFunctions;
 import com.renmetix.settv.common.Configs;
-import com.renmetix.settv.ui.GarageActivity;
 import com.renmetix.settv.ui.ImagePagerActivity;
 import com.renmetix.settv.ui.InAppPayActivity;
-import com.renmetix.settv.ui.NewsSite.activity.InternetDialogActivity;
-import com.renmetix.settv.ui.NewsSite.activity.NewsSiteDetailActivity;
+import com.renmetix.settv.ui.newssite.activity.InternetDialogActivity;
+import com.renmetix.settv.ui.newssite.activity.NewsSiteDetailActivity;
 import com.renmetix.settv.ui.PurchaseHistoryActivity;
 import com.renmetix.settv.ui.UseTicketHistoryActivity;
 import com.renmetix.settv.ui.WebActivity;
@@ -53,7 +52,6 @@ import com.renmetix.settv.ui.search.SearchActivity;
 import com.renmetix.settv.ui.setting.CouponActivity;
 import com.renmetix.settv.ui.setting.MemberCenterActivity;
 import com.renmetix.settv.ui.setting.UserInfoActivityKt;
-import com.renmetix.settv.ui.setting.YTMemberCenterActivity;
 import com.renmetix.settv.ui.star.StarDetailActivity;
 import com.belrenor.vdapi.model.AccountItem;
 import com.belrenor.vdapi.model.EventEpisodeItem;
@@ -363,25 +361,19 @@ public final class IntentUtils {
 
     /**
      *
-     * 跳轉GarageActivity (custom player 4)
+     * The custom (garage) player of a programme (custom_player.playerid 4): the web app at its
+     * app_vidol_url, in the web page; the page's own URL carries what it needs.
      */
     public static void toGarageActivity(Context context, int episodeId, String appVidolUrl, String uIp) {
-        Intent intent = new Intent();
-        intent.setClass(context, GarageActivity.class);
-        intent.putExtra(Configs.Bundle_key, episodeId);
-        intent.putExtra("appVidolUrl", appVidolUrl);
-        intent.putExtra("uIp", uIp);
-        context.startActivity(intent);
+        toWebActivity(context, appVidolUrl);
     }
 
     /**
      *
-     * 跳轉YTMemberCenterActivity
+     * The member centre (MemberCenterActivity), the one member centre the app has.
      */
     public static void toYTMemberCenter(Context context) {
-        Intent intent = new Intent();
-        intent.setClass(context, YTMemberCenterActivity.class);
-        context.startActivity(intent);
+        toMemberCenterActivity(context);
     }
 
     /**

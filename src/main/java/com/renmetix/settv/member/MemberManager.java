@@ -259,7 +259,7 @@ public class MemberManager {
                             memberData.setMemberId(response.body().getMember_id());
                             memberData.setUserId(response.body().getUser_id());
                             memberData.setDeviceId(getDeviceId());
-                            AllSharePreference.INSTANCE.saveData(Configs.Parent_Lock, response.body().getParentLock(), Configs.Type_Boolean);
+                            AllSharePreference.INSTANCE.saveData(Configs.Parent_Lock, Boolean.TRUE.equals(response.body().getParentLock()), Configs.Type_Boolean);
                         }
 
                         // The register-success toast shows only for a non-Facebook login whose
@@ -532,7 +532,7 @@ public class MemberManager {
                             memberData.setMemberId(data.getMember_id());
                             memberData.setUserId(data.getUser_id());
                             memberData.setDeviceId(getDeviceId());
-                            AllSharePreference.INSTANCE.saveData(Configs.Parent_Lock, data.getParentLock(), Configs.Type_Boolean);
+                            AllSharePreference.INSTANCE.saveData(Configs.Parent_Lock, Boolean.TRUE.equals(data.getParentLock()), Configs.Type_Boolean);
                         }
                     }
 
@@ -837,7 +837,7 @@ public class MemberManager {
                 this.memberData.setMemberId(data.getMember_id());
                 this.memberData.setUserId(data.getUser_id());
                 this.memberData.setDeviceId(getDeviceId());
-                AllSharePreference.INSTANCE.saveData(Configs.Parent_Lock, data.getParentLock(), Configs.Type_Boolean);
+                AllSharePreference.INSTANCE.saveData(Configs.Parent_Lock, Boolean.TRUE.equals(data.getParentLock()), Configs.Type_Boolean);
 
                 try {
                     getMemberDB().Update("info", CLDecryptAES.encryptAesWithResult(objectMapper.writeValueAsString(data)));

@@ -14,6 +14,12 @@ public class ChannelItem implements Serializable{
     private String url;
     private boolean un_login;
     private String brightcove_ref_id;
+    /** The video platform's account of the channel's stream (the player picks its policy key by it). */
+    private String media_account;
+
+    public String getMedia_account() {
+        return media_account;
+    }
 
     public String getBrightcove_ref_id() {
         return brightcove_ref_id;

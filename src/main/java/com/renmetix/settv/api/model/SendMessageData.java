@@ -64,12 +64,21 @@ public class SendMessageData {
         }
     }
 
-    /** A system announcement; sys_announce tells the app to open it. */
+    /** A system announcement; sys_announce tells the app to open it (true) or close it (false). */
     public static class MQTTSystemAnnouncementMessagedata {
         private boolean sys_announce;
+        private String title, content;
 
         public boolean getSys_announce() {
             return sys_announce;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }

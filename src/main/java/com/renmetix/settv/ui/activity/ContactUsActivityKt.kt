@@ -29,12 +29,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renmetix.settv.R
 import com.renmetix.settv.common.DialogCommon
 import com.renmetix.settv.common.IntentUtils
-import com.renmetix.settv.Common.UpdateUtils
-import com.renmetix.settv.baselibs.Utility
 import com.renmetix.settv.ui.adapter.ContactUsAdapter
+import com.renmetix.settv.api.model.CustomerData
+import com.renmetix.settv.api.retrofit.manager.APIManager
 import com.belrenor.vdapi.model.ApiStatusCode
-import com.belrenor.vdapi.model.CustomerData
-import com.belrenor.vdapi.retrofit.manager.ApiController
 
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.format
@@ -98,7 +96,7 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
      */
     private val fileName = "tmp.png"
     var imageFile: File? = null
-    var mOption: MutableList<CustomerData.Option>? = null
+    var mOption: List<CustomerData.Option>? = null
     /**
      * Index into mData of the form shown in the spinner and adapter.
      */
@@ -159,7 +157,7 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
         v ?: return
 
         when (v.id) {
-            com.renmetix.settv.vidol.R.id.vSend -> {
+            R.id.vSend -> {
                 var watchItem = ""
                 var geo = ""
                 var content = ""
@@ -278,7 +276,7 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
                 }
 
             }
-            com.renmetix.settv.vidol.R.id.vCancel -> {
+            R.id.vCancel -> {
                 finish()
             }
         }
@@ -369,12 +367,8 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
     private fun getCustomerDataAPI() {
         DialogCommon.createProgressDialog(this)
 
-        ApiController.getInstance(
-            Utility.getLocale(),
-            "1.9.62"
-        ).getCustomerData(this,
+        APIManager.getCustomerData(
             null,
-            UpdateUtils.getUpdateListener(this)!!,
             object : Callback<CustomerData.CustomerDataParse> {
                 override fun onResponse(call: Call<CustomerData.CustomerDataParse>, response: Response<CustomerData.CustomerDataParse>) {
                     // An unsuccessful response and a null body both show the network dialog. The
@@ -413,13 +407,8 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
     }
 
     fun sendCustomerListDataAPI(customerData: CustomerData.SetCustomerData) {
-        ApiController.getInstance(
-            Utility.getLocale(),
-            "1.9.62"
-        ).sendCustomerListData(
-            this,
+        APIManager.sendCustomerListData(
             customerData,
-            UpdateUtils.getUpdateListener(this)!!,
             object : Callback<ApiStatusCode.getStatusCode> {
                 override fun onResponse(call: Call<ApiStatusCode.getStatusCode>, response: Response<ApiStatusCode.getStatusCode>) {
                     if (response.isSuccessful) {
@@ -465,13 +454,8 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
     }
 
     fun uploadImageAPI(uploadImage: CustomerData.UploadImage) {
-        ApiController.getInstance(
-            Utility.getLocale(),
-            "1.9.62"
-        ).UploadImage(
-            this,
+        APIManager.UploadImage(
             uploadImage,
-            UpdateUtils.getUpdateListener(this)!!,
             object : Callback<ApiStatusCode.getStatusCode> {
                 override fun onResponse(call: Call<ApiStatusCode.getStatusCode>, response: Response<ApiStatusCode.getStatusCode>) {
                     if (response.isSuccessful) {

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renmetix.settv.R
 import com.renmetix.settv.api.model.CustomerData
 import com.renmetix.settv.common.Logger
-import com.renmetix.settv.ui.activity.CustomerCenterActivity
+import com.renmetix.settv.ui.activity.ContactUsActivityKt
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -37,7 +37,7 @@ import java.util.HashMap
  * Form adapter for the contact screen: one row per CustomerData.Option, with the row kind picked
  * from its type and postkey. Answers live in each option's temporaryData between binds.
  */
-class ContactUsAdapter(val mActivity: CustomerCenterActivity, var mData: List<CustomerData.Option>?, var vCustomerList : RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ContactUsAdapter(val mActivity: ContactUsActivityKt, var mData: List<CustomerData.Option>?, var vCustomerList : RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val TAG = "ContactUsAdapter"
 
     /**

@@ -20,8 +20,8 @@ import com.renmetix.settv.common.ImageController;
 import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.common.Logger;
 import com.renmetix.settv.member.MemberManager;
-import com.renmetix.settv.ui.baseviewholder.ChildViewHolder;
-import com.renmetix.settv.ui.baseviewholder.ParentViewHolder;
+import com.renmetix.settv.ui.baseViewHolder.ChildViewHolder;
+import com.renmetix.settv.ui.baseViewHolder.ParentViewHolder;
 import com.renmetix.settv.ui.basic.BaseFragment;
 import com.renmetix.settv.ui.programme.ItemData;
 

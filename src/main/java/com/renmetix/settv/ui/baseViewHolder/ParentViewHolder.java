@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ public class ParentViewHolder  extends RecyclerView.ViewHolder
 {
     @BindView(R.id.videoground_title)           public TextView          title ;
     @BindView(R.id.videoground_icon)            public ImageView         Icon ;
+    @BindView(R.id.recyclerParentProgressbar)   public ProgressBar       recyclerParentProgressbar ;
 
     public  View                                viewGroup;
 

@@ -2,6 +2,7 @@ package com.renmetix.settv.ui.baseViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -22,6 +23,7 @@ public class ParentViewHolder_ViewBinding implements Unbinder {
     // The capitalised field Icon is read by the holder's rotation code, so this name must match it
     // exactly.
     target.Icon = Utils.findRequiredViewAsType(source, R.id.videoground_icon, "field 'Icon'", ImageView.class);
+    target.recyclerParentProgressbar = Utils.findRequiredViewAsType(source, R.id.recyclerParentProgressbar, "field 'recyclerParentProgressbar'", ProgressBar.class);
   }
 
   @Override
@@ -33,5 +35,6 @@ public class ParentViewHolder_ViewBinding implements Unbinder {
 
     target.title = null;
     target.Icon = null;
+    target.recyclerParentProgressbar = null;
   }
 }

@@ -433,7 +433,7 @@ class LivePlayerVideo<T>(val vLiveLayout: T, var mActivity: Activity?) : View.On
                 // keeps counting across pauses.
                 realTime = leaveTime + it.getIntegerProperty("playheadPosition") / 1000
                 if (mOverlayManager != null) {
-                    if (mOverlayManager?.isNeedToAddOverlayAD()!!) {
+                    if (mOverlayManager?.isNeedToAddOverlayAD!!) {
                         mOverlayManager?.currentPosition(realTime)
                     }
                 }

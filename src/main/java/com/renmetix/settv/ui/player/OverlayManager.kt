@@ -303,7 +303,7 @@ class OverlayManager(var mEpisodeId: Int = -1
 
         // If MqttManager returns no instance, the statistic is dropped without an error.
         if (mrMqttManager != null) {
-            mrMqttManager.publishData("/server/statistics/", message = message, uid = uid
+            mrMqttManager.publishData("/server/statistics/", message = message, oadUid = uid
                 , oadPreview = oadPreview, oadClick = oadClick, adPosition = adPosition)
         }
     }

@@ -61,6 +61,7 @@ import com.renmetix.settv.common.IntentUtils
 import com.renmetix.settv.common.Logger
 import com.renmetix.settv.common.OldResizeUI
 import com.renmetix.settv.member.MemberManager
+import com.renmetix.settv.settvplayer.ViewState
 import com.renmetix.settv.ui.adapter.AudioAdapter
 import com.renmetix.settv.ui.newssite.activity.BannerAdActivity
 import com.renmetix.settv.ui.player.GestureView.CustomPlayerGestureView
@@ -499,7 +500,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
                 }
                 // Live overlays are timed by realTime in seconds. For other videos, the playhead
                 // in seconds drives the player context's overlay manager.
-                if(mOverlayManager?.isNeedToAddOverlayAD() == true){
+                if(mOverlayManager?.isNeedToAddOverlayAD == true){
                     mOverlayManager!!.currentPosition(realTime)
                 }
             }else { //other video type
@@ -521,7 +522,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
 
                 current_time_text.text = StringUtil.stringForTime(seek_bar_time.progress.toLong())
 
-                if (CommonUtil.getPlayerContext().mOverlayManager != null && CommonUtil.getPlayerContext().mOverlayManager!!.isNeedToAddOverlayAD()) {
+                if (CommonUtil.getPlayerContext().mOverlayManager != null && CommonUtil.getPlayerContext().mOverlayManager!!.isNeedToAddOverlayAD) {
                     CommonUtil.getPlayerContext().mOverlayManager!!.currentPosition(playheadPosition / 1000)
                 }
             }

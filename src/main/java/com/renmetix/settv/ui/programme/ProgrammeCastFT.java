@@ -14,7 +14,7 @@ import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.basic.BaseFragment;
 import com.renmetix.settv.ui.star.adapter.StarRecyclerViewAdapter;
-import com.belrenor.vdapi.model.ProgrammeItem;
+import com.renmetix.settv.api.model.ProgrammeItem;
 
 import java.util.LinkedList;
 

@@ -25,11 +25,11 @@ import com.facebook.login.LoginResult;
 import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.member.MemberManager;
 import com.renmetix.settv.R;
-import com.renmetix.settv.Retrofit.model.FacebookInfo;
+import com.renmetix.settv.api.APIConfig;
+import com.renmetix.settv.api.model.FBLoginParse;
+import com.renmetix.settv.api.model.FacebookInfo;
 import com.renmetix.settv.baselibs.FireBaseTracker;
 import com.renmetix.settv.ui.basic.BaseFragment;
-import com.belrenor.vdapi.config.ServerConfig;
-import com.belrenor.vdapi.model.FBLoginParse;
 
 import java.util.Arrays;
 
@@ -156,11 +156,11 @@ public class RegisterFT extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.privacyProvision:
                 FireBaseTracker.getInstance().Tracker(cc, getString(R.string.register), getString(R.string.privacy_policy));
-                IntentUtils.toWebActivity(getContext(), ServerConfig.LegalUrls.getInstance().getPrivacyPolicyUrl());
+                IntentUtils.toWebActivity(getContext(), APIConfig.INSTANCE.getPRIVACY_POLICY_URL());
                 break;
             case R.id.memberProvision:
                 FireBaseTracker.getInstance().Tracker(cc, getString(R.string.register), getString(R.string.clause));
-                IntentUtils.toWebActivity(getContext(), ServerConfig.LegalUrls.getInstance().getClauseUrl());
+                IntentUtils.toWebActivity(getContext(), APIConfig.INSTANCE.getCLAUSE_URL());
                 break;
         }
     }

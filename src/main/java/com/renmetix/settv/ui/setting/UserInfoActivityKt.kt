@@ -360,7 +360,7 @@ class UserInfoActivityKt : BaseComscoreActivity(), View.OnClickListener {
         submenu.isHome = false
         // The id must stay a numeric string, because it is parsed with toInt() for the bundle and
         // a non-numeric value would throw.
-        submenu.id = "2131362300"
+        submenu.id = R.id.menu_history.toString()
         submenu.name = getString(R.string.menu_history)
         submenu.submenu_items = list
 

@@ -11,9 +11,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.renmetix.settv.Common.BlurImageAmeliorate;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.analytics.MatomoFunctions;
-import com.renmetix.settv.Common.UpdateUtils;
 import com.renmetix.settv.mqtt.MqttManager;
 import com.renmetix.settv.R;
+import com.renmetix.settv.api.retrofit.manager.APIManager;
 import com.renmetix.settv.common.ImageController;
 import com.renmetix.settv.common.NetWorkHelper;
 import com.renmetix.settv.baselibs.Utility;
@@ -22,7 +22,6 @@ import com.renmetix.settv.ui.adapter.SharedViewPagerAdapter;
 import com.renmetix.settv.ui.basic.BaseTabActivity;
 import com.belrenor.vdapi.model.ProgCastItem;
 import com.belrenor.vdapi.model.StarItems;
-import com.belrenor.vdapi.retrofit.manager.ApiController;
 
 import java.io.Serializable;
 
@@ -162,8 +161,7 @@ public class StarDetailActivity<T> extends BaseTabActivity {
     }
 
     private void getStarData(int starId) {
-        ApiController apiController = ApiController.Companion.getInstance(Utility.getLocale(), "1.9.62");
-        apiController.getStarData(this, starId, UpdateUtils.Companion.getAccessToken(StarDetailActivity.this), new Callback<StarItems>() {
+        APIManager.INSTANCE.getStarData(starId, new Callback<StarItems>() {
             @Override
             public void onResponse(Call<StarItems> call, Response<StarItems> response) {
                 // Unsuccessful responses and failures change nothing, so the page keeps whatever

@@ -13,14 +13,13 @@ import butterknife.BindView;
 import com.renmetix.settv.R;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.baselibs.RecyclerListeners;
-import com.renmetix.settv.baselibs.Utility;
 import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.basic.BaseFragment;
 import com.renmetix.settv.ui.star.adapter.StarProgrammeRecyclerViewAdapter;
-import com.belrenor.vdapi.model.ProgrammeData;
-import com.belrenor.vdapi.model.ProgrammeItems;
+import com.renmetix.settv.api.model.ProgrammeData;
+import com.renmetix.settv.api.model.ProgrammeItems;
+import com.renmetix.settv.api.retrofit.manager.APIManager;
 import com.belrenor.vdapi.model.StarItems;
-import com.belrenor.vdapi.retrofit.manager.ApiController;
 
 import java.util.LinkedList;
 
@@ -96,8 +95,7 @@ public class StarProgrammeFT extends BaseFragment implements RecyclerListeners.O
     }
 
     private void getStarProgramData(int starId) {
-        ApiController apiController = ApiController.Companion.getInstance(Utility.getLocale(), "1.9.62");
-        apiController.getStarProgramData(getContext(), starId, new Callback<LinkedList<ProgrammeItems>>() {
+        APIManager.INSTANCE.getStarProgramData(starId, new Callback<LinkedList<ProgrammeItems>>() {
             @Override
             public void onResponse(Call<LinkedList<ProgrammeItems>> call, Response<LinkedList<ProgrammeItems>> response) {
                 // A success with a null body changes nothing; unsuccessful responses and failures

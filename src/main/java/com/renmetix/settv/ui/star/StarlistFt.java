@@ -13,13 +13,12 @@ import butterknife.BindView;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.Retrofit.model.StarData;
 import com.renmetix.settv.baselibs.RecyclerListeners;
-import com.renmetix.settv.baselibs.Utility;
 import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.basic.BaseFragment;
 import com.renmetix.settv.ui.star.adapter.StarRecyclerViewAdapter;
 import com.renmetix.settv.vidol.R;
 import com.belrenor.vdapi.model.StarItems;
-import com.belrenor.vdapi.retrofit.manager.ApiController;
+import com.renmetix.settv.api.retrofit.manager.APIManager;
 
 import java.util.LinkedList;
 
@@ -101,8 +100,7 @@ public class StarlistFt<T> extends BaseFragment implements RecyclerListeners.OnL
         starItems.setOffset(offset);
 
         starItems.setLimit(10);
-        ApiController apiController = ApiController.Companion.getInstance(Utility.getLocale(), "1.9.62");
-        apiController.getAllStarData(getContext(), starItems, new Callback<LinkedList<StarItems>>() {
+        APIManager.INSTANCE.getAllStarData(starItems, new Callback<LinkedList<StarItems>>() {
             @Override
             public void onResponse(Call<LinkedList<StarItems>> call, Response<LinkedList<StarItems>> response) {
                 // setRefreshing(false) is reached only on a success with a body, so the spinner

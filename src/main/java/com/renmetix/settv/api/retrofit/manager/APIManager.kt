@@ -4,8 +4,16 @@ import android.os.Handler
 import android.os.Looper
 import com.belrenor.vdapi.model.AccountItem
 import com.belrenor.vdapi.model.ApiStatusCode
+import com.belrenor.vdapi.model.CheckRightsItem
+import com.belrenor.vdapi.model.CheckRightsParams
 import com.belrenor.vdapi.model.ConfigSettingInfo
+import com.belrenor.vdapi.model.CouponVerifyData
+import com.belrenor.vdapi.model.CouponVerifyParse
+import com.belrenor.vdapi.model.EpisodeId_Item
+import com.belrenor.vdapi.model.PayKitHistory
+import com.belrenor.vdapi.model.SearchData
 import com.belrenor.vdapi.model.StarItems
+import com.belrenor.vdapi.model.UseTicketHistory
 import com.belrenor.vdapi.retrofit.request.ApiProgramme
 import com.belrenor.vdapi.retrofit.request.ApiUseTicket
 import com.google.gson.JsonObject
@@ -20,9 +28,11 @@ import com.renmetix.settv.api.model.CustomerData
 import com.renmetix.settv.api.model.EpgItem
 import com.renmetix.settv.api.model.EventItem
 import com.renmetix.settv.api.model.FBLoginParse
+import com.renmetix.settv.api.model.HighlightBanner
 import com.renmetix.settv.api.model.KeycloakSubIdData
 import com.renmetix.settv.api.model.LiveData
 import com.renmetix.settv.api.model.MenuItem
+import com.renmetix.settv.api.model.ProgrammeData
 import com.renmetix.settv.api.model.MessageJson
 import com.renmetix.settv.api.model.NewsDetailData
 import com.renmetix.settv.api.model.NewsSite
@@ -33,6 +43,7 @@ import com.renmetix.settv.api.model.ProgrammeItem
 import com.renmetix.settv.api.model.ProgrammeItems
 import com.renmetix.settv.api.model.QRCodeLoginData
 import com.renmetix.settv.api.model.RegisterParams
+import com.renmetix.settv.api.model.ResponseErr
 import com.renmetix.settv.api.model.SendMessageData
 import com.renmetix.settv.api.model.TokenItem
 import com.renmetix.settv.api.model.VerifyReceipt
@@ -46,6 +57,7 @@ import com.renmetix.settv.api.retrofit.request.KeycloakLoginParams
 import com.renmetix.settv.api.retrofit.request.LoginParams
 import com.renmetix.settv.api.retrofit.request.PayKitItemParams
 import com.renmetix.settv.api.retrofit.request.VerifyReceiptParams
+import com.renmetix.settv.dao.Category.WatchlaterData
 import java.util.ArrayList
 import java.util.LinkedList
 import okhttp3.HttpUrl
@@ -194,6 +206,21 @@ object APIManager {
         content().getMenuAppData().enqueue(callback)
     }
 
+    /** The home page's banners. */
+    fun getHighlightBanners(callback: Callback<LinkedList<HighlightBanner>>) {
+        content().getHighlightBanners().enqueue(callback)
+    }
+
+    /** One page (offset, limit) of the programmes of a menu item's submenu item: a home block. */
+    fun getSubmenuItems(menuId: Int, subId: Int, offset: Int, limit: Int, callback: Callback<ProgrammeData>) {
+        content().getSubmenuItems(menuId, subId, offset, limit).enqueue(callback)
+    }
+
+    /** One page of the search results for a term: programmes, episodes and events. */
+    fun getSearchData(term: String, offset: Int, limit: Int, callback: Callback<SearchData>) {
+        session().getSearchDataApp(term, offset, limit).enqueue(callback)
+    }
+
     fun getLive(params: Any?, callback: Callback<ArrayList<LiveData>>) {
         content().getLive().enqueue(callback)
     }
@@ -204,6 +231,16 @@ object APIManager {
 
     fun getEpisodeData(id: String, callback: Callback<EpgItem>) {
         session().getEpisodeData(id).enqueue(callback)
+    }
+
+    /** A page of a programme's episodes of one type (an EpisodeGroupType name), from offset. */
+    fun getEpisodeListData(programmeId: Int, episodeType: String, offset: Int, callback: Callback<LinkedList<EpgItem>>) {
+        session().getEpisodeListData(programmeId, episodeType, offset).enqueue(callback)
+    }
+
+    /** Whether the member (or a guest) may play an item: its video id, or the status code that says why not. */
+    fun getCheckrights(params: CheckRightsParams, callback: Callback<CheckRightsItem>) {
+        session().getCheckrightItem(params).enqueue(callback)
     }
 
     fun getEvent(id: String, callback: Callback<EventItem>) {
@@ -254,6 +291,36 @@ object APIManager {
 
     fun verifyReceipt(params: VerifyReceiptParams, callback: Callback<VerifyReceipt>) {
         billing().getVerifyReceipt(params).enqueue(callback)
+    }
+
+    // the member's lists: purchases, used tickets, coupons, watch later, watch history
+
+    fun getPurchaseHistory(callback: Callback<PayKitHistory>) {
+        billing().getPurchaseHistory().enqueue(callback)
+    }
+
+    fun getUseTicketHistory(callback: Callback<UseTicketHistory>) {
+        plugin().getUseTicketHistory().enqueue(callback)
+    }
+
+    fun couponVerify(params: CouponVerifyParse, callback: Callback<CouponVerifyData>) {
+        session().couponVerify(params).enqueue(callback)
+    }
+
+    fun getWatchLaterData(offset: Int, limit: Int, callback: Callback<LinkedList<EpgItem>>) {
+        session().getWatchLaterData(offset, limit).enqueue(callback)
+    }
+
+    fun getWatchHistoryData(limit: Int, callback: Callback<LinkedList<EpgItem>>) {
+        session().getWatchHistoryData(limit).enqueue(callback)
+    }
+
+    fun addWatchLaterData(episodeId: Int, callback: Callback<WatchlaterData>) {
+        session().getWatchLaterData(EpisodeId_Item(episodeId)).enqueue(callback)
+    }
+
+    fun deleteFromWatchLater(episodeId: Int, callback: Callback<ResponseErr>) {
+        session().deleteFromWatchLater(episodeId).enqueue(callback)
     }
 
     // news site

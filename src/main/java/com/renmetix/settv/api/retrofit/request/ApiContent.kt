@@ -3,13 +3,17 @@ package com.renmetix.settv.api.retrofit.request
 import com.belrenor.vdapi.model.ConfigSettingInfo
 import com.renmetix.settv.api.model.ChannelItem
 import com.renmetix.settv.api.model.CheckUpdateData
+import com.renmetix.settv.api.model.HighlightBanner
 import com.renmetix.settv.api.model.LiveData
 import com.renmetix.settv.api.model.MenuItem
+import com.renmetix.settv.api.model.ProgrammeData
 import java.util.ArrayList
 import java.util.LinkedList
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 class ApiContent {
@@ -24,6 +28,13 @@ class ApiContent {
 
         @GET("menu")
         fun getMenuAppData(): Call<LinkedList<MenuItem>>
+
+        @GET("highlight_banners")
+        fun getHighlightBanners(): Call<LinkedList<HighlightBanner>>
+
+        @GET("menu/{menu}/submenu_items/{sub}")
+        fun getSubmenuItems(@Path("menu") menuId: Int, @Path("sub") subId: Int,
+                            @Query("offset") offset: Int, @Query("limit") limit: Int): Call<ProgrammeData>
 
         @GET("live")
         fun getLive(): Call<ArrayList<LiveData>>

@@ -677,7 +677,7 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                 // only pass on the current play state and do not load new LiveData. isYoutubeInit
                 // is never reset.
                 if (!isYoutubeInit) {
-                    liveYoutubeVideo = new LiveYoutubeVideo<LiveData>((YoutubeViewHolder) holder, mActivity);
+                    liveYoutubeVideo = new LiveYoutubeVideo<>((YoutubeViewHolder) holder, mActivity);
                     liveYoutubeVideo.initYoutubeData((LiveData) item, isPlay);
                     isYoutubeInit = true;
                 } else if (liveYoutubeVideo != null) {
@@ -689,7 +689,7 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                 Logger.i(TAG, "TYPE_Live");
                 // Unlike the YouTube row, the native live player is rebuilt on every bind, using
                 // the current isPlay.
-                final LivePlayerVideo livePlayerVideo = new LivePlayerVideo<LiveData>((LiveDataViewHolder) holder, mActivity);
+                final LivePlayerVideo livePlayerVideo = new LivePlayerVideo<>((LiveDataViewHolder) holder, mActivity);
                 livePlayerVideo.initPlayerData((LiveData) item, isPlay);
                 ((LiveDataViewHolder) holder).mCountLayout.setPeopleCount(liveCount);
                 // Only the most recently bound live row receives later count updates.

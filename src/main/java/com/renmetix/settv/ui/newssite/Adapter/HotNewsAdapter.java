@@ -1,4 +1,4 @@
-package com.renmetix.settv.ui.NewsSite.Adapter;
+package com.renmetix.settv.ui.newssite.Adapter;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.R;
-import com.renmetix.settv.ui.NewsSite.ViewHolder.HotViewHolder;
-import com.belrenor.vdapi.model.NewsListData;
+import com.renmetix.settv.ui.newssite.ViewHolder.HotViewHolder;
+import com.renmetix.settv.api.model.NewsListData;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package com.renmetix.settv.ui.NewsSite.Adapter;
+package com.renmetix.settv.ui.newssite.Adapter;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.R;
 import com.renmetix.settv.common.ImageController;
-import com.belrenor.vdapi.model.NewsListData;
+import com.renmetix.settv.api.model.NewsListData;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -1,4 +1,4 @@
-package com.renmetix.settv.ui.NewsSite.Adapter;
+package com.renmetix.settv.ui.newssite.Adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.R;
-import com.belrenor.vdapi.model.NewsDetailData;
+import com.renmetix.settv.api.model.NewsDetailData;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package com.renmetix.settv.ui.NewsSite.Adapter;
+package com.renmetix.settv.ui.newssite.Adapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.R;
-import com.renmetix.settv.Retrofit.model.NewsContentData;
-import com.renmetix.settv.ui.NewsSite.ViewHolder.NewsImageViewHolder;
-import com.renmetix.settv.ui.NewsSite.ViewHolder.NewsTextViewHolder;
-import com.renmetix.settv.ui.NewsSite.ViewHolder.NewsYoutubeViewHolder;
-import com.renmetix.settv.ui.NewsSite.activity.AllScreenYoutubeActivity;
+import com.renmetix.settv.api.model.NewsContentData;
+import com.renmetix.settv.ui.newssite.ViewHolder.NewsImageViewHolder;
+import com.renmetix.settv.ui.newssite.ViewHolder.NewsTextViewHolder;
+import com.renmetix.settv.ui.newssite.ViewHolder.NewsYoutubeViewHolder;
+import com.renmetix.settv.ui.newssite.activity.AllScreenYoutubeActivity;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows each NewsListData as an ImmediateViewHolder cell sized from the screen width. Tapping a
  * cell opens the news page with the IDs of every item in the list.
  */
-public class NowNewsAdapter extends RecyclerView.h_2<RecyclerView.e0> {
+public class NowNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<NewsListData> mNowNewsDataList;
     private RecyclerView mRecycleView;
     private Activity mActivity;
@@ -56,7 +56,7 @@ public class NowNewsAdapter extends RecyclerView.h_2<RecyclerView.e0> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ImmediateViewHolder viewHolder = (ImmediateViewHolder) holder;
 
         String title = mNowNewsDataList.get(position).getShortSlug();
@@ -131,13 +131,13 @@ public class NowNewsAdapter extends RecyclerView.h_2<RecyclerView.e0> {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news_site_textoutphoto, parent, false);
         return new ImmediateViewHolder(holder);
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.e0 holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         ImmediateViewHolder viewHolder = (ImmediateViewHolder) holder;
         // Drops the old picture so a reused cell does not show it before its new load lands.

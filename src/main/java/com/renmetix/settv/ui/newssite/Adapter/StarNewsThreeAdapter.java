@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows each ResultsListData as a TextInPhotoViewHolder cell with a 16:9 picture. Tapping a cell
  * opens the news page with the IDs of every item in the list.
  */
-public class StarNewsThreeAdapter extends RecyclerView.h_2<RecyclerView.e0> {
+public class StarNewsThreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<ResultsListData> mStarNewsThreeList;
     private RecyclerView mRecycleView;
     private Activity mActivity;
@@ -54,7 +54,7 @@ public class StarNewsThreeAdapter extends RecyclerView.h_2<RecyclerView.e0> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         TextInPhotoViewHolder viewHolder = (TextInPhotoViewHolder) holder;
 
         String title = mStarNewsThreeList.get(position).getShortSlug();
@@ -123,13 +123,13 @@ public class StarNewsThreeAdapter extends RecyclerView.h_2<RecyclerView.e0> {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news_site_textinphoto, parent, false);
         return new TextInPhotoViewHolder(holder);
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.e0 holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         TextInPhotoViewHolder viewHolder = (TextInPhotoViewHolder) holder;
         // Clears the old picture so a reused cell does not show it before its new load finishes.

@@ -268,12 +268,12 @@ class NewsSiteFragment : Fragment() {
                                 if (requireView().findViewById<View?>(R.id.mNewsScrollView) != null) {
                                     if (requireView().findViewById<ScrollView>(R.id.mNewsScrollView).getScrollY() > 0) {
                                         if (requireView().findViewById<View?>(R.id.vBrightcoveLiveView) != null) {
-                                            if (livePlayerVideo != null && livePlayerVideo!!.isStatusPlay()) {
+                                            if (livePlayerVideo != null && livePlayerVideo!!.isStatusPlay) {
                                                 if (requireView().findViewById<ScrollView>(R.id.mNewsScrollView)
                                                                 .getScrollY() > requireView()
                                                                 .findViewById<BrightcoveExoPlayerVideoView>(R.id.vBrightcoveLiveView).layoutParams.height) {
                                                     if (livePlayerVideo != null && livePlayerVideo!!
-                                                                    .getEventEmitter() != null) {
+                                                                    .eventEmitter != null) {
                                                         if (livePlayerVideo != null) {
                                                             livePlayerVideo!!.setVideoPlay(false)
                                                         }
@@ -621,7 +621,7 @@ class NewsSiteFragment : Fragment() {
         }
         // Resumes YouTube playback on return. The scroll listener and the receiver only ever pause
         // or release the player.
-        if (liveYoutubeVideo != null && liveYoutubeVideo!!.getVYoutubePlayer() != null && liveYoutubeVideo != null) {
+        if (liveYoutubeVideo != null && liveYoutubeVideo!!.vYoutubePlayer != null && liveYoutubeVideo != null) {
             liveYoutubeVideo!!.setPlayYoutube(true)
         }
     }
@@ -667,7 +667,7 @@ class NewsSiteFragment : Fragment() {
                 } else {
                     if (isBrightcove) {
                         requireView().findViewById<View>(R.id.vBrightcoveLayout).visibility = View.GONE
-                        if (livePlayerVideo != null && livePlayerVideo!!.getEventEmitter() != null) {
+                        if (livePlayerVideo != null && livePlayerVideo!!.eventEmitter != null) {
                             if (requireView().findViewById<View?>(R.id.vBrightcoveLiveView) != null) {
                                 requireView().findViewById<BrightcoveExoPlayerVideoView>(R.id.vBrightcoveLiveView).clear()
                             }
@@ -683,7 +683,7 @@ class NewsSiteFragment : Fragment() {
             } else {
                 if (isBrightcove) {
                     requireView().findViewById<View>(R.id.vBrightcoveLayout).visibility = View.GONE
-                    if (livePlayerVideo != null && livePlayerVideo!!.getEventEmitter() != null) {
+                    if (livePlayerVideo != null && livePlayerVideo!!.eventEmitter != null) {
                         if (requireView().findViewById<View?>(R.id.vBrightcoveLiveView) != null) {
                             requireView().findViewById<BrightcoveExoPlayerVideoView>(R.id.vBrightcoveLiveView).clear()
                         }

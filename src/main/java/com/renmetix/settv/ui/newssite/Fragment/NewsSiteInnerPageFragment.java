@@ -40,8 +40,7 @@ import retrofit2.Response;
 
 /**
  * One news article page inside NewsSiteDetailActivity. It loads the article for mNewId each time
- * its view is created. T is the element type of the related-news list that feeds
- * NewsSiteDeatilReAdapter.
+ * its view is created.
  */
 public class NewsSiteInnerPageFragment<T> extends Fragment {
 
@@ -57,7 +56,7 @@ public class NewsSiteInnerPageFragment<T> extends Fragment {
 
     private NewsSiteDeatilReAdapter mNewsSiteDeatilReAdapter;
 
-    private ArrayList<T> mData = new ArrayList<>();
+    private ArrayList<Object> mData = new ArrayList<>();
     private ArrayList<NewsContentData> contentDataArrayList = new ArrayList<>();
 
     private ScrollView mScrollView;

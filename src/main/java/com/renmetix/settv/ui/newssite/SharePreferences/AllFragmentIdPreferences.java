@@ -1,4 +1,4 @@
-package com.renmetix.settv.ui.NewsSite.SharePreferences;
+package com.renmetix.settv.ui.newssite.SharePreferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package com.renmetix.settv.ui.NewsSite.ViewHolder;
+package com.renmetix.settv.ui.newssite.ViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-package com.renmetix.settv.ui.NewsSite.activity;
+package com.renmetix.settv.ui.newssite.activity;
 
 import android.os.Bundle;
 import android.view.View;

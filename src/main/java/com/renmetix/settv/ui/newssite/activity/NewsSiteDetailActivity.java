@@ -1,4 +1,4 @@
-package com.renmetix.settv.ui.NewsSite.activity;
+package com.renmetix.settv.ui.newssite.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.renmetix.settv.Common.LogUtils;
 import com.renmetix.settv.R;
-import com.renmetix.settv.ui.NewsSite.Fragment.NewsSiteInnerPageFragment;
+import com.renmetix.settv.ui.newssite.Fragment.NewsSiteInnerPageFragment;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.adapter.BaseRecyclerAdapter;
 import com.renmetix.settv.ui.adapter.DividerItemDecoration;
 import com.renmetix.settv.ui.star.ViewHolder.StarProgrammeRecyclerViewHolder;
-import com.belrenor.vdapi.model.ProgrammeItems;
+import com.renmetix.settv.api.model.ProgrammeItems;
 
 import java.util.LinkedList;
 

@@ -262,6 +262,8 @@ final class Api {
         });
         h.on("POST", KEYCLOAK + "protocol/openid-connect/logout", r -> members.keycloakLogout(r.param("refresh_token"))
                 ? new Http.Reply(204, "text/plain", "") : Http.Reply.json(400, members.error(40103)));
+        // the member's account page there (GroupManager.modifyKeycloakMemberInfo)
+        h.on("GET", KEYCLOAK + "account", r -> page("profile"));
         h.on("GET", SESSION + "watchlater", r -> withMember(r, m -> episodes(members.list(m, true), r, 20)));
         h.on("POST", SESSION + "watchlater", r -> withMember(r, m -> addToList(m, true, r.param("episode_id"))));
         h.on("DELETE", SESSION + "watchlater/{episode_id}", r -> withMember(r, m -> removeFromList(m, true, r.var("episode_id"))));

@@ -1,4 +1,4 @@
-package com.renmetix.settv.ui.NewPlayer
+package com.renmetix.settv.ui.player
 
 import android.content.Context
 import android.util.AttributeSet
