@@ -54,6 +54,7 @@ public class MemberScratchTest {
 
     @Test
     public void screens() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start();
         MemberManager.getInstance().init(RuntimeEnvironment.getApplication());
 
@@ -87,7 +88,8 @@ public class MemberScratchTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("view history rows: " + ((RecyclerView) info.findViewById(R.id.vFavoriteList)).getAdapter().getItemCount());
 
-        InAppPayActivity pay = start(InAppPayActivity.class);
+        info.findViewById(R.id.vPurchasePlan).performClick();
+        InAppPayActivity pay = Robolectric.buildActivity(InAppPayActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         waitFor(() -> pay.findViewById(R.id.vPayList).getVisibility() == View.VISIBLE
                 || ((TextView) pay.findViewById(R.id.vProgressStatus)).getText().length() > 0 && !pay.findViewById(R.id.vProgressBar).isShown());
         ExpandableListView list = pay.findViewById(R.id.vPayList);

@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 
 /**
  * Blurs a picture for a backdrop: a box blur (each pixel the mean of its neighbours within RADIUS, across and then
- * down) over a copy scaled to a quarter of its size, scaled back up.
+ * down) over a copy scaled to a quarter of its size, scaled back up. No picture (null, as an image view's
+ * target gets while its load starts) gives none.
  */
 public class BlurImageAmeliorate {
 
     private static final int RADIUS = 4;
 
     public Bitmap blurImageAmeliorate(Bitmap source) {
+        if (source == null) return null;
         int width = Math.max(1, source.getWidth() / 4);
         int height = Math.max(1, source.getHeight() / 4);
         Bitmap small = Bitmap.createScaledBitmap(source, width, height, true);

@@ -633,7 +633,7 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
      * are only logged, and adjustScollIndex is always 0, so every scan starts at the top. Example:
      * 120 items give remainder 20.
      */
-    public void setSubItemData(EpgData item, String nowTitle, String findKey) {
+    public void setSubItemData(EpgData<EpgItem> item, String nowTitle, String findKey) {
         int childGroupCount = 50;
         int adjustScollIndex = 0;
         int remainder = item.getEpgItemses().size() % childGroupCount;
