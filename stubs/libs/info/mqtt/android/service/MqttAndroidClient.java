@@ -48,8 +48,14 @@ public class MqttAndroidClient {
         return client.publish(topic, message, userContext, onMain(callback));
     }
 
+    /** A topic paho refuses (such as an empty one) fails the action through its listener, as the Android client's service does. */
     public IMqttToken subscribe(String topic, int qos, Object userContext, IMqttActionListener callback) throws MqttException {
-        return client.subscribe(topic, qos, userContext, onMain(callback));
+        try {
+            return client.subscribe(topic, qos, userContext, onMain(callback));
+        } catch (IllegalArgumentException e) {
+            if (callback != null) main.post(() -> callback.onFailure(null, e));
+            return null;
+        }
     }
 
     public IMqttToken unsubscribe(String topic, Object userContext, IMqttActionListener callback) throws MqttException {

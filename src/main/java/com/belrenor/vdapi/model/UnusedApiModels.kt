@@ -15,7 +15,6 @@ class ResendReceiptData
 class ResendReceiptParams
 class VideoTypeItem
 class VideoTypeItemWithSsId
-class WatchHistory
 class LeftTicketCount
 class UseTicketParams
 class UseTicketResponse

@@ -294,8 +294,8 @@ public final class IntentUtils {
      * @param url
      * @param title
      */
-    public static void to360PlayerActivity(Activity activity, String url, String title,boolean isFullScreen) {
-        MD360PlayerActivity.startVideo(activity, Uri.parse(url), title,isFullScreen);
+    public static void to360PlayerActivity(Activity activity, String url, String title,boolean isLive) {
+        MD360PlayerActivity.startVideo(activity, Uri.parse(url), title,isLive);
     }
 
     /**

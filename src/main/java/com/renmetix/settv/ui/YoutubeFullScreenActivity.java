@@ -29,9 +29,7 @@ public class YoutubeFullScreenActivity extends AppCompatActivity {
             return;
         }
         playerView = findViewById(R.id.mYoutubePlayerView);
-        LiveYoutubeVideo<YoutubeFullScreenActivity> live = new LiveYoutubeVideo<>(this, this);
-        live.setVYoutubePlayerView(playerView);
-        live.initYoutubeData(liveData, true);
+        new LiveYoutubeVideo<>(this, this).initYoutubeData(liveData, true);
     }
 
     @Override

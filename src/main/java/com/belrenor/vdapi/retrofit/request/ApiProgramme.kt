@@ -2,6 +2,7 @@ package com.belrenor.vdapi.retrofit.request
 
 import com.google.gson.JsonObject
 import com.renmetix.settv.api.model.CanPurchase
+import com.renmetix.settv.dao.Category.RecordLastData
 import com.belrenor.vdapi.model.CertifiedCheckData
 import com.belrenor.vdapi.model.CertifiedData
 import com.belrenor.vdapi.model.CheckRightsItem
@@ -33,7 +34,6 @@ import com.renmetix.settv.api.model.TokenItem
 import com.renmetix.settv.api.model.VerifyReceipt
 import com.belrenor.vdapi.model.VideoTypeItem
 import com.belrenor.vdapi.model.VideoTypeItemWithSsId
-import com.belrenor.vdapi.model.WatchHistory
 import com.renmetix.settv.dao.Category.WatchlaterData
 import com.renmetix.settv.api.retrofit.request.CanPurchaseParams
 import com.renmetix.settv.api.retrofit.request.PayKitItemParams
@@ -183,7 +183,7 @@ class ApiProgramme {
         fun getCertified(@Body message: CertifiedParams): Call<CertifiedData>
 
         @POST("watchhistory")
-        fun getWatchHistory(@Body message: WatchHistoryParams): Call<WatchHistory>
+        fun getWatchHistory(@Body message: WatchHistoryParams): Call<RecordLastData>
 
         @POST("watchlater")
         fun getWatchLaterData(@Body message: EpisodeId_Item): Call<WatchlaterData>

@@ -56,6 +56,7 @@ class LiveYoutubeVideo<T>(vLiveYoutubeLayout: T, var mActivity: Activity?) : Vie
         } else if (vLiveYoutubeLayout is YoutubeFullScreenActivity) {
             vYoutubeText = vLiveYoutubeLayout.findViewById(R.id.youtube_live_title)
             vYoutubeTextLayout = vLiveYoutubeLayout.findViewById(R.id.youtube_text_layout)
+            vYoutubePlayerView = vLiveYoutubeLayout.findViewById(R.id.mYoutubePlayerView)
         } else if (vLiveYoutubeLayout is NewsSiteFragment) {
             // Requires the fragment's view to exist; `!!` throws before onCreateView or after the
             // view is destroyed.

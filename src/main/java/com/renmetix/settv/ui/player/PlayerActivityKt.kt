@@ -5,11 +5,14 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.OrientationEventListener
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.brightcove.player.appcompat.BrightcovePlayerActivity
 import com.brightcove.player.event.EventType
@@ -18,11 +21,16 @@ import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.belrenor.vdapi.model.CheckRightsItem
 import com.belrenor.vdapi.model.CheckRightsParams
 import com.belrenor.vdapi.model.EventEpisodeItem
+import com.belrenor.vdapi.retrofit.request.ApiProgramme
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.google.android.material.tabs.TabLayout
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.renmetix.settv.Common.SharedPreferenceManager
 import com.renmetix.settv.R
 import com.renmetix.settv.Retrofit.model.BasePlayerItem
 import com.renmetix.settv.Retrofit.model.ChannelEpgData
@@ -36,6 +44,7 @@ import com.renmetix.settv.common.CommonUtil
 import com.renmetix.settv.common.Configs
 import com.renmetix.settv.common.IntentUtils
 import com.renmetix.settv.common.Logger
+import com.renmetix.settv.dao.Category.RecordLastData
 import com.renmetix.settv.dao.Category.WatchlaterData
 import com.renmetix.settv.member.MemberManager
 import com.renmetix.settv.ui.InAppPayActivity
@@ -54,7 +63,7 @@ import java.util.LinkedList
  * comments, episodes, performance info). It registers itself as CommonUtil.getPlayerContext() for the
  * player's parts while it is open.
  */
-class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewListener {
+class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewListener, MessageFT.LiveCountListener {
 
     companion object {
         /** Episodes started one after another on their own (SettvBcPlayer.completed); the home page sets it back to 0. */
@@ -62,6 +71,8 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
         var autoPlayCount: Int = 0
 
         private const val REQUEST_PAY = 1001
+        /** The first playback report goes out this long after the video is set (ms); later ones every expires_in s. */
+        private const val FIRST_KEEP_ALIVE_MS = 30_000L
     }
 
     private val TAG = PlayerActivityKt::class.java.simpleName
@@ -91,6 +102,11 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
     private var rights: CheckRightsItem? = null
     private var showStopAutoPlayView = false
     private var lastSensorLandscape: Boolean? = null
+    /** The YouTube video of a channel or episode that YouTube plays (its player "youtube"); null for the video platform's. */
+    private var youtubeId: String? = null
+    private var youtubeView: YouTubePlayerView? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val keepAlive = Runnable { recordWatch("keep alive", true) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,13 +148,36 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
         load()
     }
 
+    override fun onStop() {
+        recordWatch("keep alive", false)
+        super.onStop()
+    }
+
     override fun onDestroy() {
+        handler.removeCallbacks(keepAlive)
+        recordWatch("release lock", false)
+        youtubeView?.release()
         mOrientationEventListener?.disable()
         baseVideoView.eventEmitter.emit(EventType.PAUSE)
         if (CommonUtil.getPlayerContext() === this) {
             CommonUtil.setPlayerContext(null)
         }
         super.onDestroy()
+    }
+
+    /** The chat tab reports the viewer count of a channel here. */
+    override fun onAttachFragment(fragment: Fragment) {
+        super.onAttachFragment(fragment)
+        if (fragment is MessageFT) fragment.setLiveCountListener(this)
+    }
+
+    override fun onFinishFirstLoad() {
+    }
+
+    override fun onMessageChange(mode: Int, currentUsers: Int) {
+        val count = findViewById<CustomLiveCountView>(R.id.vLiveCountView)
+        count.visibility = View.VISIBLE
+        count.setPeopleCount(currentUsers)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -185,6 +224,7 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
         player.setVideoData(epg.title ?: "", epg.subtitle ?: "")
         val custom = epg.custom_player
         player.set360Video("360player".equals(custom?.player, true), custom?.url ?: "", epg.isLive() == true)
+        if ("youtube".equals(custom?.player, true)) youtubeId = custom?.url
         player.setNext(epg.previous_next?.getNext_episode_id() ?: -1)
         player.setWatchLater(epg.isWatch_later() == true)
         val programme = intent.getSerializableExtra(Configs.Bundle_key_VideolistData) as ProgrammeItem?
@@ -211,6 +251,7 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
             epg.un_login = channel.un_login
             epg.setLive(true)
             currentEpg = epg
+            if ("youtube".equals(channel.player, true)) youtubeId = channel.url
             player.setVideoData(channel.title ?: "", "")
             player.set360Video(false, "", true)
             player.setNext(-1)
@@ -219,15 +260,30 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
         })
     }
 
-    private fun checkRights(itemId: Int, itemType: String) {
+    /** force: the member chose to play here although the rights' session plays elsewhere (40301). */
+    private fun checkRights(itemId: Int, itemType: String, force: Boolean = false) {
         val params = CheckRightsParams()
         params.item_id = itemId.toString()
         params.item_type = itemType
+        params.force = force
+        params.session_id = storedSessionId().ifEmpty { null }
         APIManager.getCheckrights(params, answer { r: CheckRightsItem ->
             val epg = currentEpg!!
             rights = r
             when {
-                r.getStatus_code() == -1 -> play(r, false)
+                r.getStatus_code() == -1 -> {
+                    if (r.session_id.isNotEmpty()) {
+                        SharedPreferenceManager(this).editDataToSharedPreference(Configs.SP_Session_Id, hashMapOf("session_id" to r.session_id), "string")
+                    }
+                    play(r, false)
+                }
+                r.getStatus_code() == 40301 -> AlertDialog.Builder(this, R.style.DialogStyle)
+                    .setCancelable(false)
+                    .setTitle(R.string.system_info)
+                    .setMessage(r.message)
+                    .setPositiveButton(R.string.ok) { _, _ -> checkRights(itemId, itemType, true) }
+                    .setNegativeButton(R.string.cancel) { _, _ -> finish() }
+                    .show()
                 // Not bought: a movie or an episode with a preview plays up to the preview time.
                 (isMovie || epg.hasPreviewTime) && r.video_id != null -> play(r, true)
                 else -> showRightsError(r)
@@ -248,6 +304,12 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
             cuepoints.add(previewEnd)
             player.setPreviewHint(getString(R.string.preview_hint), getString(R.string.menu_plan), View.OnClickListener { toPay() })
         }
+        if (!preview) handler.postDelayed(keepAlive, FIRST_KEEP_ALIVE_MS)
+        val youtube = youtubeId
+        if (youtube != null) {
+            playYoutube(youtube)
+            return
+        }
         val lastPlayed = r.getTime_last_played()
         player.setVideoId(epg.getId().toString(), epg, r.video_id ?: epg.brightcove_id ?: "",
             if (lastPlayed > 0) lastPlayed * 1000 else -1, cuepoints, if (isChannel) "channel" else "episode",
@@ -257,6 +319,58 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
             mOverlayManager = OverlayManager(epg.getId(), findViewById(R.id.vOverlayView),
                 baseVideoView as BrightcoveExoPlayerVideoView, null, this)
         }
+    }
+
+    /** A video that YouTube plays: its player takes the place of the video platform's. */
+    private fun playYoutube(videoId: String) {
+        baseVideoView.visibility = View.GONE
+        val view = YouTubePlayerView(this)
+        youtubeView = view
+        findViewById<RelativeLayout>(R.id.playerLayout).addView(view, 1, RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+        view.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
+                youTubePlayer.loadVideo(videoId, 0f)
+            }
+        })
+    }
+
+    private fun storedSessionId(): String =
+        SharedPreferenceManager(this).getDataBySharePreference(Configs.SP_Session_Id, "string", "session_id") as String? ?: ""
+
+    /**
+     * Reports the playback of a member to the server ("keep alive" while playing, "release lock" at the end), by the
+     * session the rights gave; the server keeps the watch history by it. An answer other than "Allowed" to a keep-alive
+     * means the session is over: playback stops and the member is signed out. next: the keep-alive goes on after
+     * expires_in s.
+     */
+    private fun recordWatch(action: String, next: Boolean) {
+        val epg = currentEpg ?: return
+        val sessionId = storedSessionId()
+        if (rights?.getStatus_code() != -1 || sessionId.isEmpty() || !MemberManager.getInstance().isLogin) return
+        val params = ApiProgramme.WatchHistoryParams(sessionId, action, (baseVideoView.currentPosition / 1000).toString(),
+            if (isChannel) "channel" else "episode", epg.getId().toString())
+        APIManager.recordWatchHistory(params, object : Callback<RecordLastData> {
+            override fun onResponse(call: Call<RecordLastData>, response: Response<RecordLastData>) {
+                val body = response.body()
+                if (body == null || action != "keep alive" || isFinishing) return
+                if ("Allowed".equals(body.message, true)) {
+                    if (next) handler.postDelayed(keepAlive, (body.expires_in?.toIntOrNull() ?: 60) * 1000L)
+                    return
+                }
+                baseVideoView.eventEmitter.emit(EventType.PAUSE)
+                MemberManager.getInstance().logout()
+                AlertDialog.Builder(this@PlayerActivityKt, R.style.DialogStyle)
+                    .setCancelable(false)
+                    .setMessage(body.message)
+                    .setNegativeButton(R.string.close) { _, _ -> finish() }
+                    .show()
+            }
+
+            override fun onFailure(call: Call<RecordLastData>, t: Throwable) {
+                Logger.e(TAG, "playback report failed: $t")
+            }
+        })
     }
 
     private fun showRightsError(r: CheckRightsItem) {
@@ -293,12 +407,21 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
 
     // ---- what SettvBcPlayer asks of its screen ------------------------------------------------------------
 
-    /** The player takes the whole screen in landscape, else a 16:9 band above the tabs. */
+    /**
+     * The player takes the whole screen in landscape, else a 16:9 band above the tabs. The video view gets that size
+     * in pixels: the overlay ads are placed and sized by it.
+     */
     fun setPlayerSize() {
         val landscape = mScreenOrientation == Configuration.ORIENTATION_LANDSCAPE
-        val params = findViewById<View>(R.id.playerLayout).layoutParams
-        params.height = if (landscape) RelativeLayout.LayoutParams.MATCH_PARENT else resources.displayMetrics.widthPixels * 9 / 16
-        findViewById<View>(R.id.playerLayout).layoutParams = params
+        val width = resources.displayMetrics.widthPixels
+        val height = if (landscape) resources.displayMetrics.heightPixels else width * 9 / 16
+        for (id in intArrayOf(R.id.playerLayout, R.id.brightcove_video_view)) {
+            val view = findViewById<View>(id)
+            val params = view.layoutParams
+            params.width = width
+            params.height = height
+            view.layoutParams = params
+        }
         val tabsVisibility = if (landscape || isInPictureInPictureMode) View.GONE else View.VISIBLE
         findViewById<View>(R.id.tabs).visibility = tabsVisibility
         findViewById<View>(R.id.viewpager).visibility = tabsVisibility
@@ -461,19 +584,23 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
     }
 
     /**
-     * One ad over the video (a DFP unit in vADContainer). The video pauses while it loads and shows, and
-     * plays on when it is closed or fails; after the end ad the video stays finished.
+     * One ad over the video (a DFP unit in vADContainer). The video pauses while the ad shows, once it has
+     * loaded, and plays on when it is closed; one that fails or never comes leaves the video playing. After
+     * the end ad the video stays finished.
      */
     inner class AdManager(private val container: FrameLayout, private val isEnd: Boolean) {
         var isADProgress: Boolean = true
+        private var shown = false
         private val adView = PublisherAdView(this@PlayerActivityKt)
 
         init {
-            baseVideoView.eventEmitter.emit(EventType.PAUSE)
             adView.adUnitId = getString(R.string.player_ad_unit_id)
             adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
             adView.adListener = object : AdListener() {
                 override fun onAdLoaded() {
+                    if (!isADProgress) return
+                    shown = true
+                    baseVideoView.eventEmitter.emit(EventType.PAUSE)
                     container.visibility = View.VISIBLE
                 }
 
@@ -497,7 +624,7 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
             container.visibility = View.GONE
             container.removeAllViews()
             adView.destroy()
-            if (!isEnd && !isPreviewOver) baseVideoView.eventEmitter.emit(EventType.PLAY)
+            if (shown && !isEnd && !isPreviewOver) baseVideoView.eventEmitter.emit(EventType.PLAY)
         }
     }
 

@@ -374,6 +374,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         imgbtn_lock.setOnClickListener(this)
         vQuality.setOnClickListener(this)
         mCaption.setOnClickListener(this)
+        mAudio.setOnClickListener(this)
         stillWatchingViewBG.setOnClickListener(this)
         keep_watch_btn.setOnClickListener(this)
         not_keep_watch_btn.setOnClickListener(this)
@@ -387,8 +388,9 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
             eventEmitter?.on(it, mProcessEvent)
         }
         // Registered with once, so the caption dialog is built only the first time caption
-        // languages are reported.
+        // languages are reported, and the audio button shown the first time audio tracks are.
         eventEmitter?.once("captionsLanguages", mProcessEvent)
+        eventEmitter?.once("audioTracks", mProcessEvent)
     }
 
     /**
@@ -693,6 +695,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
 
         fun audioTracks(){
             Logger.i(TAG,"EventType.AUDIO_TRACKS")
+            mAudio.visibility = View.VISIBLE
         }
 
         fun audioTracksDialogOk(){
@@ -1512,7 +1515,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
                     val b = data.streamInfo.bandwidth
                     // getValue throws NoSuchElementException if this height has no entry in
                     // mHeightHashMap.
-                    vQuality.text = mHeightHashMap.getValue(data.streamInfo.resolution.height)
+                    vQuality.text = mHeightHashMap.getValue(data.streamInfo.resolution.height) + "p"
                     changeBitrate(b)
                     return
                 }

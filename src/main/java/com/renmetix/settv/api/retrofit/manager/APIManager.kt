@@ -57,6 +57,7 @@ import com.renmetix.settv.api.retrofit.request.KeycloakLoginParams
 import com.renmetix.settv.api.retrofit.request.LoginParams
 import com.renmetix.settv.api.retrofit.request.PayKitItemParams
 import com.renmetix.settv.api.retrofit.request.VerifyReceiptParams
+import com.renmetix.settv.dao.Category.RecordLastData
 import com.renmetix.settv.dao.Category.WatchlaterData
 import java.util.ArrayList
 import java.util.LinkedList
@@ -313,6 +314,11 @@ object APIManager {
 
     fun getWatchHistoryData(limit: Int, callback: Callback<LinkedList<EpgItem>>) {
         session().getWatchHistoryData(limit).enqueue(callback)
+    }
+
+    /** A playback report of the member ("keep alive" or "release lock" of the rights' session); the server keeps the watch history by it. */
+    fun recordWatchHistory(params: ApiProgramme.WatchHistoryParams, callback: Callback<RecordLastData>) {
+        session().getWatchHistory(params).enqueue(callback)
     }
 
     fun addWatchLaterData(episodeId: Int, callback: Callback<WatchlaterData>) {
