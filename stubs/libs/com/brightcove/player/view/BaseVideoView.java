@@ -2,7 +2,8 @@
 // view. It draws no picture (a black frame) but plays like one: it keeps the videos added, the one set,
 // the play state and the playhead (ms, from the clock while playing), listens on its EventEmitter for
 // PLAY, PAUSE and SET_CUE_POINT, and emits what a player emits: SELECT_SOURCE, DID_SELECT_SOURCE,
-// DID_SET_SOURCE and DID_SET_VIDEO when a video is set, DID_PLAY, DID_PAUSE, PROGRESS every 500 ms while
+// DID_SET_SOURCE and DID_SET_VIDEO when a video is set (posted, as the SDK reports them once the source is
+// prepared), DID_PLAY, DID_PAUSE, PROGRESS every 500 ms while
 // playing, CUE_POINT when the playhead passes cue points, COMPLETED at the end of a video that has a
 // duration (one without is live: it has no end, and its PROGRESS carries the live window).
 package com.brightcove.player.view;
@@ -99,13 +100,15 @@ public class BaseVideoView extends FrameLayout {
         Video video = list.get(index);
         Source source = firstSource(video);
         videoDisplay.setSource(source, video.getDuration() <= 0);
-        Map<String, Object> properties = new HashMap<>();
-        properties.put("video", video);
-        eventEmitter.emit(EventType.SELECT_SOURCE, properties);
-        properties.put("source", source);
-        eventEmitter.emit(EventType.DID_SELECT_SOURCE, properties);
-        eventEmitter.emit(EventType.DID_SET_SOURCE, properties);
-        eventEmitter.emit(EventType.DID_SET_VIDEO, properties);
+        handler.post(() -> {
+            Map<String, Object> properties = new HashMap<>();
+            properties.put("video", video);
+            eventEmitter.emit(EventType.SELECT_SOURCE, properties);
+            properties.put("source", source);
+            eventEmitter.emit(EventType.DID_SELECT_SOURCE, properties);
+            eventEmitter.emit(EventType.DID_SET_SOURCE, properties);
+            eventEmitter.emit(EventType.DID_SET_VIDEO, properties);
+        });
     }
 
     public void start() {

@@ -589,8 +589,9 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
      * the end ad the video stays finished.
      */
     inner class AdManager(private val container: FrameLayout, private val isEnd: Boolean) {
-        var isADProgress: Boolean = true
-        private var shown = false
+        /** The ad is on the screen: the video waits for it (SettvBcPlayer does not start a video under it). */
+        var isADProgress: Boolean = false
+        private var closed = false
         private val adView = PublisherAdView(this@PlayerActivityKt)
 
         init {
@@ -598,8 +599,8 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
             adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
             adView.adListener = object : AdListener() {
                 override fun onAdLoaded() {
-                    if (!isADProgress) return
-                    shown = true
+                    if (closed) return
+                    isADProgress = true
                     baseVideoView.eventEmitter.emit(EventType.PAUSE)
                     container.visibility = View.VISIBLE
                 }
@@ -619,7 +620,9 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
         }
 
         fun close() {
-            if (!isADProgress) return
+            if (closed) return
+            closed = true
+            val shown = isADProgress
             isADProgress = false
             container.visibility = View.GONE
             container.removeAllViews()

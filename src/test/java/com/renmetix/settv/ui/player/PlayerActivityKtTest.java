@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +33,9 @@ import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.member.MemberManager;
 import com.renmetix.settv.settvplayer.ViewState;
 import com.renmetix.settv.ui.InAppPayActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.renmetix.settv.ui.newssite.activity.BannerAdActivity;
+import com.renmetix.settv.ui.player.md360.MD360PlayerActivity;
 import com.renmetix.settv.ui.quality.QualityListAdapter;
 import com.renmetix.settv.ui.setting.MemberCenterActivity;
 
@@ -249,6 +252,25 @@ public class PlayerActivityKtTest {
         p.findViewById(R.id.vFullscreen).performClick();
         assertEquals(View.GONE, p.findViewById(R.id.vQuality).getVisibility());
         assertEquals(ViewState.STATE_PLAY, p.player.getPlayState());
+    }
+
+    @Test
+    public void aThreeSixtyVideoAndAYouTubeChannelGetTheirPlayers() throws Exception {
+        EpgItem epg = episode(1010); // its custom player: "360player"
+        PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, epg, false, null, -1, null, false));
+        p.findViewById(R.id.imgbtn_360).performClick();
+        Intent vr = shadowOf(p).getNextStartedActivity();
+        assertEquals(MD360PlayerActivity.class.getName(), vr.getComponent().getClassName());
+        assertEquals(epg.getCustom_player().getUrl(), vr.getDataString());
+        MD360PlayerActivity screen = Robolectric.buildActivity(MD360PlayerActivity.class, vr).setup().get();
+        assertEquals(epg.getTitle(), text(screen, R.id.title));
+
+        PlayerActivityKt youtube = Robolectric.buildActivity(PlayerActivityKt.class,
+                opened(a -> IntentUtils.toPlayerActivity(a, 3, true, null, -1, null, false))).setup().get(); // data/channels.json
+        waitFor(() -> youtube.baseVideoView.getVisibility() == View.GONE);
+        ViewGroup area = youtube.findViewById(R.id.playerLayout);
+        assertTrue(area.getChildAt(1) instanceof YouTubePlayerView);
+        assertFalse(youtube.isFinishing());
     }
 
     @Test
