@@ -105,6 +105,8 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
     /** The YouTube video of a channel or episode that YouTube plays (its player "youtube"); null for the video platform's. */
     private var youtubeId: String? = null
     private var youtubeView: YouTubePlayerView? = null
+    /** Where a preview ends (ms); -1 while the whole video may be played. */
+    private var previewEndMs = -1
     private val handler = Handler(Looper.getMainLooper())
     private val keepAlive = Runnable { recordWatch("keep alive", true) }
 
@@ -300,6 +302,7 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
             previewEnd.type = "preview"
             previewEnd.isPreview = true
             previewEnd.time = (if (isMovie) limit?.movie else limit?.episode) ?: 0
+            previewEndMs = previewEnd.time!! * 1000
             cuepoints = LinkedList(cuepoints ?: LinkedList())
             cuepoints.add(previewEnd)
             player.setPreviewHint(getString(R.string.preview_hint), getString(R.string.menu_plan), View.OnClickListener { toPay() })
@@ -427,9 +430,13 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
         findViewById<View>(R.id.viewpager).visibility = tabsVisibility
     }
 
+    /**
+     * The player reports one cue point of those passed (the last one going forward), so a jump past the preview's end
+     * and a later ad's cue point ends the preview too.
+     */
     fun onCuePoint(cuePoint: CuePoint) {
         Logger.i(TAG, "onCuePoint: $cuePoint")
-        if ("preview".equals(cuePoint.type, true)) {
+        if (previewEndMs >= 0 && cuePoint.position >= previewEndMs) {
             onPreviewOver()
         } else if ("AD".equals(cuePoint.type, true)) {
             checkLoadingAD(currentEpg?.isAdless, cuePoint.position, isMovie, null)

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brightcove.player.model.DeliveryType;
 import com.brightcove.player.model.Source;
@@ -52,6 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -121,6 +123,17 @@ public class PlayerActivityKtTest {
         waitFor(() -> text(p, R.id.vQuality).length() > 0);
         assertEquals("720p", text(p, R.id.vQuality));
 
+        // caption languages and audio tracks, as the player reports them for a video that has them
+        p.baseVideoView.getEventEmitter().emit("captionsLanguages", Map.of("languages", List.of("zh-TW", "en")));
+        p.baseVideoView.getEventEmitter().emit("audioTracks", Map.of("audioTracks", List.of("zh", "en")));
+        p.findViewById(R.id.vCaptionBtn).performClick();
+        RecyclerView captions = p.player.getCaptionDialog().findViewById(R.id.mChooseItem);
+        assertEquals(3, captions.getAdapter().getItemCount()); // off, zh-TW, en
+        p.player.closeCaptionDialog();
+        p.findViewById(R.id.vAudio).performClick();
+        assertTrue(p.player.getAudioDialog().isShowing());
+        p.player.closeAudioDialog();
+
         p.findViewById(R.id.vPlay).performClick();
         assertEquals(ViewState.STATE_PAUSE, p.player.getPlayState());
         p.findViewById(R.id.vPlay).performClick();
@@ -128,7 +141,7 @@ public class PlayerActivityKtTest {
         p.onProgressUp(60); // a drag of the gesture view 60 s ahead
         assertTrue(p.baseVideoView.getCurrentPosition() >= 62_000);
 
-        p.findViewById(R.id.vFullscreen).performClick();
+        p.getMOrientationEventListener().onOrientationChanged(90); // the device turned on its side
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, p.getRequestedOrientation());
         assertEquals(View.GONE, p.findViewById(R.id.tabs).getVisibility());
         p.findViewById(R.id.imgbtn_lock).performClick();
@@ -222,6 +235,12 @@ public class PlayerActivityKtTest {
         Intent pay = shadowOf(p).getNextStartedActivity();
         assertEquals(InAppPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1011, pay.getIntExtra("episodeId", -1));
+
+        // a start (a deep link's) past the preview's end and a later ad's cue point
+        PlayerActivityKt jump = Robolectric.buildActivity(PlayerActivityKt.class,
+                opened(a -> IntentUtils.toPlayerActivity(a, movie, false, null, 1000, null, true))).setup().get();
+        waitFor(jump::isPreviewOver);
+        assertEquals(ViewState.STATE_PAUSE, jump.player.getPlayState());
     }
 
     @Test
@@ -274,7 +293,7 @@ public class PlayerActivityKtTest {
     }
 
     @Test
-    public void aMembersPlaybackGoesIntoItsWatchHistory() throws Exception {
+    public void aMembersPlaybackGoesIntoItsWatchHistoryAndWatchLater() throws Exception {
         login();
         EpgItem epg = episode(1006);
         PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, epg, false, null, -1, null, false));
@@ -285,5 +304,10 @@ public class PlayerActivityKtTest {
             history[0] = StandInServer.call((Callback<LinkedList<EpgItem>> cb) -> APIManager.INSTANCE.getWatchHistoryData(60, cb)).body();
             return history[0].stream().anyMatch(e -> e.getId() == 1006);
         });
+
+        p.findViewById(R.id.vWatchLater).performClick();
+        waitFor(() -> p.player.getWatchLaterState());
+        assertTrue(StandInServer.call((Callback<LinkedList<EpgItem>> cb) -> APIManager.INSTANCE.getWatchLaterData(0, 20, cb))
+                .body().stream().anyMatch(e -> e.getId() == 1006));
     }
 }
