@@ -10,6 +10,7 @@ import android.view.OrientationEventListener;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -104,6 +105,10 @@ public class HomePageActivity extends BaseSideActivity {
 
                     case programmes:
                         getProgramDataAPI(id);
+                        break;
+
+                    case stars:
+                        IntentUtils.toStarDetailActivity(HomePageActivity.this, strId, null);
                         break;
 
                     case channel:
@@ -288,7 +293,9 @@ public class HomePageActivity extends BaseSideActivity {
                                 Logger.i(TAG, " getLiveAPI 成功 設定給data");
                                 MqttManager.Companion.getInstance(HomePageActivity.this).setLiveDataObject(response.body().get(0));
                                 MqttManager.Companion.getInstance(HomePageActivity.this).setLiveDataList(response.body());
-
+                                // Told as MqttManager tells a /live message, so a feed already shown adds its live row.
+                                Intent live = new Intent(Configs.Broadcast_Live).putExtra(Configs.Bundle_Live_Data, response.body().get(0));
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(live);
 
                                 // Search is shown only once live data has been stored here.
                                 setShowSearch(true);
@@ -417,8 +424,8 @@ public class HomePageActivity extends BaseSideActivity {
 
         MemberManager.getInstance().init(getApplicationContext());
 
-        // Started early and independently of the channel/menu chain. Its result only sets live
-        // data and shows search.
+        // Started early and independently of the channel/menu chain. Its result sets the live
+        // data (and tells the feed) and shows search.
         getLiveAPI();
 
         MatomoFunctions.INSTANCE.sendMatomoVersionName(this);

@@ -26,7 +26,17 @@ public final class StandInServer {
     /** Robolectric gives each sandbox its own copy of this class: the one server's URL is kept JVM-wide. */
     private static final String URL_PROPERTY = "settv.standin.url";
 
+    /** The stand-in this sandbox started (null when -Dsettv.standin.url named one already running). */
+    private static StubServer server;
+
     private StandInServer() {
+    }
+
+    /** The stand-in itself, for its test controls (MQTT publishing, data); started if need be. */
+    public static StubServer server() {
+        start();
+        if (server == null) throw new IllegalStateException("the stand-in runs elsewhere: " + System.getProperty(URL_PROPERTY));
+        return server;
     }
 
     /** The stand-in's root URL ("http://localhost:PORT/"), with APIConfig loaded from it. */
@@ -34,7 +44,7 @@ public final class StandInServer {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null) {
             try {
-                StubServer server = StubServer.start(0);
+                server = StubServer.start(0);
                 Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
                 url = server.baseUrl();
             } catch (IOException e) {

@@ -136,8 +136,9 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with the same request code,
-                // so a tap carries this message's extras rather than older ones.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, uniqueInt, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                // so a tap carries this message's extras rather than older ones. From API 31 a
+                // PendingIntent must say whether it is mutable.
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, uniqueInt, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))

@@ -105,7 +105,8 @@ class MqttManager(var mContext: Context?) {
                 val gson = Gson()
                 val bundle = Bundle()
                 val intent = Intent()
-                if (topic!!.contains("/live")) {
+                // "/live" only: a live chat topic ("/chat/live/<id>") holds it too
+                if (topic!!.startsWith("/live")) {
                     val messageData: MutableList<LiveData>? =
                         gson.fromJson(messageJson, Array<LiveData>::class.java).toMutableList()
                     intent.action = Configs.Broadcast_Live
@@ -471,6 +472,10 @@ class MqttManager(var mContext: Context?) {
         subscribeTopic(mClientIdTopic)
         subscribeTopic(liveId)
         subscribeTopic(mSystemAnnouncementTopic)
+        // The live show's chat (its viewer count), asked for before the connection was made
+        liveDataObject?.let {
+            if (it.event_id != null && it.hide_live_count != "1") subscribeTopic("/chat/live/" + it.episode_id)
+        }
     }
 
     fun subscribeTopic(subscriptionTopic: String?) {

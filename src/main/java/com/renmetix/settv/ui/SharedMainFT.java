@@ -14,6 +14,7 @@ import com.renmetix.settv.HomePageActivity;
 import com.renmetix.settv.R;
 import com.renmetix.settv.api.model.EpgItem;
 import com.renmetix.settv.api.model.HighlightBanner;
+import com.renmetix.settv.api.model.HomeOneData;
 import com.renmetix.settv.api.model.HomeTwoItemData;
 import com.renmetix.settv.api.model.HomeTwoItemHeader;
 import com.renmetix.settv.api.model.LiveData;
@@ -46,7 +47,8 @@ import retrofit2.Response;
  * The page of one side-menu item (arguments Configs.Bundle_key = the MenuItem,
  * Configs.Bundle_key_MenuId = its id). Its first tab is the item's feed: on the home item the
  * banners, the live show and each submenu item's block, then an ad; on the others a header and
- * rows of two for each submenu item, whose "look more" selects the submenu item's tab. Each
+ * rows of two (one a row for an events block) for each submenu item, whose "look more" selects
+ * the submenu item's tab. Each
  * further tab lists one submenu item's programmes, a page at a time.
  */
 public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClick, SetTvManagr.OnViewPagerListener<Object> {
@@ -176,8 +178,15 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
                     }
                 } else {
                     feed.add(new HomeTwoItemHeader(i + 1, data.getMenu_item_name()));
-                    for (int j = 0; j < items.size(); j += 2) {
-                        feed.add(new HomeTwoItemData<>(new LinkedList<>(items.subList(j, Math.min(j + 2, items.size())))));
+                    if (getString(R.string.itemtype_events).equals(data.getTemplate_grid())) {
+                        // an events block shows one item a row, large, as the events lists do
+                        for (ProgrammeItems item : items) {
+                            feed.add(new HomeOneData<>(i + 1, data.getMenu_item_name(), item));
+                        }
+                    } else {
+                        for (int j = 0; j < items.size(); j += 2) {
+                            feed.add(new HomeTwoItemData<>(new LinkedList<>(items.subList(j, Math.min(j + 2, items.size())))));
+                        }
                     }
                 }
             }

@@ -335,6 +335,14 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                         ((HomeItemViewHolder) holder).groupRight.setTag(R.id.tag_ProgrammeTitle,
                                 programmeItems.get(i).getSubmenu_title());
                         ((HomeItemViewHolder) holder).groupRight.setOnClickListener(this);
+                        if (programmeItems.get(i).getPrime_label() != null && !programmeItems.get(i).getPrime_label().isEmpty()) {
+                            ((HomeItemViewHolder) holder).vPrimeLabelRight.setVisibility(View.VISIBLE);
+                            String label = programmeItems.get(i).getPrime_label();
+                            ((HomeItemViewHolder) holder).vPrimeLabelRight.setText(label.equalsIgnoreCase("vipfree") ? "VIP" : label);
+                        } else {
+                            ((HomeItemViewHolder) holder).vPrimeLabelRight.setVisibility(View.GONE);
+                            ((HomeItemViewHolder) holder).vPrimeLabelRight.setText("");
+                        }
                     }
                 }
                 break;
@@ -360,7 +368,7 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
 
                 Logger.i(TAG, "TYPE_Hot_Header = " + ((HomeOneData) item).getProgrammeItem().getSubmenu_title());
                 ((HomeProgrammeViewHolder) holder).headerLayout.setTag(R.id.tag_ProgrammeTitle,
-                        ((ProgrammeData) item).getMenu_item_name());
+                        ((HomeOneData) item).getName());
                 ((HomeProgrammeViewHolder) holder).headerLayout.setOnClickListener(this);
                 break;
 
@@ -374,8 +382,8 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
 
                 ((HomeMixedViewHolder) holder).headerImage_title.setText(((HomeOneData) item).getProgrammeItem().getTitle());
                 ((HomeMixedViewHolder) holder).headerLayout.setTag(((HomeOneData) item).getProgrammeItem());
-                ((HomeProgrammeViewHolder) holder).headerLayout.setTag(R.id.tag_ProgrammeTitle,
-                        ((ProgrammeData) item).getMenu_item_name());
+                ((HomeMixedViewHolder) holder).headerLayout.setTag(R.id.tag_ProgrammeTitle,
+                        ((HomeOneData) item).getName());
                 ((HomeMixedViewHolder) holder).headerLayout.setOnClickListener(this);
                 break;
 

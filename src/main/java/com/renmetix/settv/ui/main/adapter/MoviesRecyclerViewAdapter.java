@@ -63,6 +63,7 @@ public class MoviesRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
         this.baseFragment = baseFragment;
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         mProgrammeData = programmeData;
+        this.isPlay = isplay;
     }
 
     /**

@@ -113,6 +113,11 @@ public class ProgrammeRecyclerViewAdapter<T>  extends BaseRecyclerAdapter<T> {
 
     @Override
     public void convert(RecyclerView.ViewHolder holder, T data, int position, boolean isScrolling) {
+        // As in the sibling adapters: the last row bound asks for the next page once the list
+        // holds at least Configs.Page_limit items.
+        if ((position + 1) == this.getItemCount() && this.getItemCount() >= Configs.Page_limit && onloadMoreListener != null) {
+            onloadMoreListener.loadMore();
+        }
         switch (getItemViewType(position)) {
             case TYPE_Event:
                 Logger.i( TAG ," TYPE_Event ");

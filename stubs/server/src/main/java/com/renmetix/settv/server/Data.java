@@ -22,6 +22,12 @@ final class Data {
         return cache.computeIfAbsent(name, n -> JsonParser.parseString(text(n + ".json")));
     }
 
+    /** Replaces the content of data/NAME.json for this run; null reads the file again. */
+    void put(String name, JsonElement content) {
+        if (content == null) cache.remove(name);
+        else cache.put(name, content);
+    }
+
     JsonObject obj(String name) {
         return get(name).getAsJsonObject();
     }

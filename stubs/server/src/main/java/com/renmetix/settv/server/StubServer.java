@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -125,6 +126,11 @@ public final class StubServer {
         m.addProperty("nick_name", nickName);
         m.addProperty("messages", text);
         publish(topic, chat("message_update", m));
+    }
+
+    /** Replaces, for this run, the content of one data file (data/NAME.json), e.g. "update"; null: the file's again. */
+    public void setData(String name, String json) {
+        data.put(name, json == null ? null : JsonParser.parseString(json));
     }
 
     /** Publishes any JSON body on a topic. */
