@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The start (issue 5.6): the launcher, started as Android starts it, loads the configuration from
@@ -32,22 +26,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoActivityTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timeout");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
 
     @Test
     public void launcherReachesHomeWithSideMenu() throws Exception {
@@ -60,22 +38,15 @@ public class LogoActivityTest {
 
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, launch).setup().get();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(logo).getNextStartedActivity()) != null);
+        Screens.waitFor(() -> (next[0] = shadowOf(logo).getNextStartedActivity()) != null);
         assertNotNull(APIConfig.getConfigSettingURL());
         assertEquals(HomePageActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(logo.isFinishing());
 
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next[0]).setup().get();
         RecyclerView menu = home.findViewById(R.id.nav_recycler);
-        List<String> shown = new ArrayList<>();
-        waitFor(() -> {
-            menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 800, 4000);
-            shown.clear();
-            texts(menu, shown);
-            return shown.contains("戲劇");
-        });
+        Screens.waitFor(() -> Screens.texts(menu).contains("戲劇"));
+        List<String> shown = Screens.texts(menu);
         // channels (data/channels.json) in the header, then the menu (data/menu.json)
         for (String s : new String[]{"戲劇台", "新聞台", "首頁", "戲劇", "綜藝", "電影", "活動"}) {
             assertTrue(s + " in " + shown, shown.contains(s));

@@ -75,14 +75,19 @@ public final class Screens {
 
     /** Waits until root shows text, then clicks the nearest view with a click listener that holds it. */
     public static void click(View root, String text) {
-        waitFor(() -> find(root, text) != null);
+        try {
+            waitFor(() -> find(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + texts(root));
+        }
         View v = find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
     }
 
-    /** Waits for the next activity the app starts, and gives its Intent. */
+    /** Waits for the next activity the app starts (running what the start posted), and gives its Intent. */
     public static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
