@@ -1,0 +1,131 @@
+package com.renmetix.settv;
+
+import static com.renmetix.settv.Screens.home;
+import static com.renmetix.settv.Screens.nextStarted;
+import static com.renmetix.settv.Screens.texts;
+import static com.renmetix.settv.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmetix.settv.api.model.EpgItem;
+import com.renmetix.settv.api.model.EventItem;
+import com.renmetix.settv.api.model.ProgrammeItem;
+import com.renmetix.settv.common.Configs;
+import com.renmetix.settv.ui.event.EventDetailActivity;
+import com.renmetix.settv.ui.newssite.activity.NewsSiteDetailActivity;
+import com.renmetix.settv.ui.player.PlayerActivityKt;
+import com.renmetix.settv.ui.programme.ProgrammeDetailActivity;
+import com.renmetix.settv.ui.search.SearchActivity;
+import com.renmetix.settv.ui.searchview.view.MaterialSearchView;
+import com.renmetix.settv.ui.star.StarDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home page's search (issue 6.4) and its deep links (issue 6.5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageActivityTest {
+
+    private static EditText queryField(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = queryField(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static EditText openSearch(HomePageActivity home) {
+        shadowOf(home).clickMenuItem(R.id.action_search);
+        MaterialSearchView search = home.findViewById(R.id.search_view);
+        assertTrue(search.isSearchOpen());
+        return queryField(search);
+    }
+
+    @Test
+    public void theToolbarSearchShowsTheResults() {
+        HomePageActivity home = home(new Intent());
+        EditText query = openSearch(home);
+        query.setText("團圓");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = nextStarted();
+        assertEquals(SearchActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("團圓", results.getStringExtra(Configs.Bundle_key));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, results).setup().get();
+        waitFor(() -> texts(search.findViewById(android.R.id.content)).contains("團圓飯"));
+    }
+
+    @Test
+    public void anEmptyQueryDoesNothingTheVoiceFillsTheQueryAndBackClosesTheSearchFirst() {
+        HomePageActivity home = home(new Intent());
+        EditText query = openSearch(home);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        query = openSearch(home);
+        ArrayList<String> heard = new ArrayList<>(List.of("夏日戀曲", "下日"));
+        home.onActivityResult(MaterialSearchView.REQUEST_VOICE, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        assertEquals("夏日戀曲", query.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        home.onBackPressed();
+        assertFalse(((MaterialSearchView) home.findViewById(R.id.search_view)).isSearchOpen());
+        assertFalse(home.isFinishing());
+    }
+
+    /** The home page opened with intent, once its menu is loaded (links are handled then). */
+    private static void open(Intent intent) {
+        HomePageActivity home = home(intent);
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.nav_recycler)).getAdapter() != null);
+    }
+
+    private static Intent opened(String link, Class<?> page) {
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Intent started = nextStarted();
+        assertEquals(link, page.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void everyLinkOpensItsPage() {
+        assertEquals(Integer.valueOf(201), ((EventItem) opened("vidol://event?id=201", EventDetailActivity.class).getSerializableExtra(Configs.Bundle_key)).getId());
+        assertEquals(Integer.valueOf(202), ((EventItem) opened("vidol://events?id=202", EventDetailActivity.class).getSerializableExtra(Configs.Bundle_key)).getId());
+        assertEquals(102, ((ProgrammeItem) opened("vidol://programmes?id=102", ProgrammeDetailActivity.class).getSerializableExtra(Configs.Bundle_key)).getId());
+        assertEquals("3", opened("vidol://stars?id=3", StarDetailActivity.class).getStringExtra(Configs.Bundle_key));
+        assertEquals(2, opened("vidol://channel?id=2", PlayerActivityKt.class).getIntExtra(Configs.Bundle_key_ChannelID, -1));
+        Intent episode = opened("vidol://episodes?id=1002&t=90", PlayerActivityKt.class);
+        assertEquals("團圓飯 第2集", ((EpgItem) episode.getSerializableExtra(Configs.Bundle_key)).getTitle());
+        assertEquals(90, episode.getIntExtra("epgPlaySec", -1));
+        assertTrue(opened("vidol://movies?id=1011", PlayerActivityKt.class).getBooleanExtra(Configs.Bundle_key_isMovie, false));
+        assertEquals(7, opened("vidol://news?id=7", NewsSiteDetailActivity.class).getIntExtra("newId", -1));
+    }
+
+    @Test
+    public void anUnknownHostAMissingIdOrIdMinusOneIsDropped() {
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse("vidol://actors?id=3")));
+        open(new Intent().putExtra(Configs.Bundle_key, "vidol://programmes"));
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse("vidol://programmes?id=-1")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
