@@ -21,10 +21,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.renmetix.settv.api.model.EpgItem;
 import com.renmetix.settv.api.model.EventItem;
 import com.renmetix.settv.api.model.ProgrammeItem;
 import com.renmetix.settv.common.Configs;
+import com.renmetix.settv.server.StubServer;
+import com.renmetix.settv.ui.LiveFullScreenActivity;
+import com.renmetix.settv.ui.YoutubeFullScreenActivity;
 import com.renmetix.settv.ui.event.EventDetailActivity;
 import com.renmetix.settv.ui.newssite.activity.NewsSiteDetailActivity;
 import com.renmetix.settv.ui.player.PlayerActivityKt;
@@ -41,9 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
- * The home page's search (issue 6.4) and its deep links (issue 6.5).
+ * The home page's search (issue 6.4), its deep links (issue 6.5) and its live show (issue 6.6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
@@ -127,5 +132,42 @@ public class HomePageActivityTest {
         open(new Intent().putExtra(Configs.Bundle_key, "vidol://programmes"));
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("vidol://programmes?id=-1")));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Publishes json on topic again and again (the app may not have joined the topic yet) until done holds. */
+    private static void publishUntil(StubServer server, String topic, String json, BooleanSupplier done) {
+        long[] sent = {0};
+        waitFor(() -> {
+            if (System.currentTimeMillis() - sent[0] > 300) {
+                sent[0] = System.currentTimeMillis();
+                server.publish(topic, JsonParser.parseString(json));
+            }
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void liveFromTheBrokerReplacesTheRowAndSidewaysOpensItFullScreen() {
+        StubServer server = StandInServer.server();
+        HomePageActivity home = home(new Intent());
+        waitFor(() -> texts(home.findViewById(R.id.recyclerView)).contains("頒獎典禮紅毯直擊"));
+        home.mOrientationEventListener.onOrientationChanged(90);
+        assertEquals(LiveFullScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
+        home.mOrientationEventListener.onOrientationChanged(93);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        try {
+            // a YouTube live show (ids of this test's own; other apps on the broker may put theirs back
+            // in between, so it is sent until seen) replaces the row and plays full screen sideways
+            publishUntil(server, "/live", "[{\"id\": 9062, \"event_id\": 9062, \"episode_id\": 906201, \"title\": \"測試轉播\", "
+                    + "\"player\": \"YouTube\", \"source\": \"Yt0Test9062\", \"hide_live_count\": \"1\"}]", () -> {
+                if (!texts(home.findViewById(R.id.recyclerView)).contains("測試轉播")) return false;
+                home.mOrientationEventListener.onOrientationChanged(0);
+                home.mOrientationEventListener.onOrientationChanged(270);
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return started != null && YoutubeFullScreenActivity.class.getName().equals(started.getComponent().getClassName());
+            });
+        } finally {
+            server.publishLive();
+        }
     }
 }
