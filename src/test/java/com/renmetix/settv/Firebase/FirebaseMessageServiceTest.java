@@ -4,9 +4,11 @@ import static com.renmetix.settv.Screens.home;
 import static com.renmetix.settv.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -45,6 +47,8 @@ public class FirebaseMessageServiceTest {
         Notification shown = shadowOf(manager).getNotification(id);
         if (shown == null) return null;
         assertEquals("新節目", shadowOf(shown).getContentTitle().toString());
+        // from API 31 a PendingIntent that doesn't say whether it is mutable is refused
+        assertTrue((shadowOf(shown.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
         return shadowOf(shown.contentIntent).getSavedIntent();
     }
 

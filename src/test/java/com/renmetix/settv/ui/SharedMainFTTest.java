@@ -30,6 +30,7 @@ import com.renmetix.settv.ui.event.EventDetailActivity;
 import com.renmetix.settv.ui.main.ViewHolder.HomeBannerViewHolder;
 import com.renmetix.settv.ui.main.ViewHolder.HomeItemViewHolder;
 import com.renmetix.settv.ui.main.ViewHolder.HomeMixedViewHolder;
+import com.renmetix.settv.ui.main.adapter.ProgrammeRecyclerViewAdapter;
 import com.renmetix.settv.ui.player.PlayerActivityKt;
 import com.renmetix.settv.ui.programme.ProgrammeDetailActivity;
 
@@ -108,7 +109,8 @@ public class SharedMainFTTest {
         try {
             click(feed, home.getString(R.string.look_more));
             assertEquals(1, ((TabLayout) home.findViewById(R.id.tabs)).getSelectedTabPosition());
-            waitFor(() -> texts(feed).containsAll(List.of("頒獎典禮紅毯直擊", "跨年晚會", "影展特映")));
+            waitFor(() -> feed.getAdapter() instanceof ProgrammeRecyclerViewAdapter && feed.getAdapter().getItemCount() == 3);
+            assertTrue(texts(feed).containsAll(List.of("頒獎典禮紅毯直擊", "跨年晚會", "影展特映")));
         } finally {
             Configs.Page_limit = pageSize;
         }
