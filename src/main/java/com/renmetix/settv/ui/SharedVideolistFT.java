@@ -23,7 +23,8 @@ import retrofit2.Response;
 /**
  * The episode list of a programme (argument Configs.Bundle_key: the ProgrammeItem, or the playing EpgItem with its
  * programme under Configs.Bundle_key_VideolistData): a header for every GROUP episodes of each episode type the
- * programme has, whose episodes load when it is opened; an episode opens the player (RecyclerAdapter).
+ * programme has, whose episodes load when it is opened (a page of GROUP from the header's first one); an episode
+ * opens the player (RecyclerAdapter).
  */
 public class SharedVideolistFT extends BaseFragment {
 
@@ -43,7 +44,7 @@ public class SharedVideolistFT extends BaseFragment {
         adapter.setisSneakPreviewSortByLastest(true);
         adapter.setIsExclusiveSortByLastest(true);
         adapter.setEpisodeOnClickListener((programid, episodeType, page, pagenub, title, key, v) ->
-                APIManager.INSTANCE.getEpisodeListData(programid, episodeType, pagenub, new Callback<LinkedList<EpgItem>>() {
+                APIManager.INSTANCE.getEpisodeListData(programid, episodeType, pagenub, page, new Callback<LinkedList<EpgItem>>() {
                     @Override
                     public void onResponse(Call<LinkedList<EpgItem>> call, Response<LinkedList<EpgItem>> response) {
                         LinkedList<EpgItem> list = response.isSuccessful() && response.body() != null ? response.body() : new LinkedList<>();
@@ -66,7 +67,7 @@ public class SharedVideolistFT extends BaseFragment {
             EpisodeType.EpisodeGroupType group = type.getEpisode_type();
             if (group == null || group == EpisodeType.EpisodeGroupType.invalid_type) continue;
             int nameRes = group.getNameRes();
-            adapter.addAPIData(nameRes, new EpisodeListData(programme.getId(), group.name(), type.getCount()));
+            adapter.addAPIData(nameRes, new EpisodeListData(programme.getId(), group.name(), GROUP));
             for (int start = 1; start <= type.getCount(); start += GROUP) {
                 String range = start + " - " + Math.min(start + GROUP - 1, type.getCount());
                 // A normal-episodes header starts with its first number (RecyclerAdapter reads it).

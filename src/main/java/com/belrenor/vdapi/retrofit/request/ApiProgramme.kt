@@ -113,7 +113,7 @@ class ApiProgramme {
         fun getLastEpisodeData(@Path("id") id: Int): Call<EpgItem>
 
         @GET("programmes/{id}/episodes")
-        fun getEpisodeListData(@Path("id") id: Int, @Query("episode_type") episode_type: String, @Query("offset") offset: Int): Call<LinkedList<EpgItem>>
+        fun getEpisodeListData(@Path("id") id: Int, @Query("episode_type") episode_type: String, @Query("offset") offset: Int, @Query("limit") limit: Int): Call<LinkedList<EpgItem>>
 
         /**
          * Retrofit's default string conversion sends the enum's toString() as episode_type.
@@ -129,7 +129,7 @@ class ApiProgramme {
         fun getAllStarData(@Query("promoted") promoted: Boolean, @Query("offset") offset: Int, @Query("limit") limit: Int): Call<LinkedList<StarItems>>
 
         @GET("stars/{starId}/programmes_feat")
-        fun getStarProgramData(@Path("starId") starId: Int): Call<LinkedList<ProgrammeItems>>
+        fun getStarProgramData(@Path("starId") starId: Int, @Query("offset") offset: Int, @Query("limit") limit: Int): Call<LinkedList<ProgrammeItems>>
 
         @GET("search/home")
         fun getSearchData(@Query("search_term") search_term: String, @Query("offset") offset: String, @Query("locale") locale: String): Call<SearchResultItem>

@@ -95,7 +95,8 @@ class EpgItem: Serializable {
 
     fun setThe_end(the_end: Boolean?) {this.the_end = the_end}
 
-    fun isLive(): Boolean? = live
+    /** An episode that names no live flag is not live (RecyclerAdapter reads it as a boolean). */
+    fun isLive(): Boolean = live == true
 
     fun setLive(live: Boolean?) {this.live = live}
 

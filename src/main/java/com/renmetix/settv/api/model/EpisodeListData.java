@@ -1,6 +1,6 @@
 package com.renmetix.settv.api.model;
 
-/** Which episode list of a programme a group of the episode list shows: programme, episode type and its number. */
+/** Which episode list of a programme a group of the episode list shows: programme, episode type and the page size. */
 public class EpisodeListData {
     private int programId;
     private String episodeType;

@@ -647,19 +647,16 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                 Logger.i(TAG, "=============");
 
                 // The data is cached only when this type's sort flag is on and the map was already
-                // created by a header tap. An existing key is never overwritten. If nothing is
-                // cached here and findKey is absent, addChildData shows the "null subitem!" toast
-                // instead of inserting rows.
+                // created by a header tap. An existing key is never overwritten. A group that comes
+                // back empty is cached empty too, so it opens with no rows and closes again.
                 if (isEpisodeSortByLatest) {
                     LinkedList<EpgItem> data = new LinkedList<>();
-                    if (item.getEpgItemses().size() > 0) {
-                        for (int i = 0; i < item.getEpgItemses().size(); i++) {
-                            data.add(item.getEpgItemses().get(i));
-                        }
-                        if (normalepisodes != null) {
-                            if (!normalepisodes.containsKey(findKey)) {
-                                normalepisodes.put(findKey, data);
-                            }
+                    for (int i = 0; i < item.getEpgItemses().size(); i++) {
+                        data.add(item.getEpgItemses().get(i));
+                    }
+                    if (normalepisodes != null) {
+                        if (!normalepisodes.containsKey(findKey)) {
+                            normalepisodes.put(findKey, data);
                         }
                     }
                 }
@@ -687,14 +684,12 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                 // sort flag, not by flags of their own.
                 if (isSneakPreviewSortByLatest) {
                     LinkedList<EpgItem> data = new LinkedList<>();
-                    if (item.getEpgItemses().size() > 0) {
-                        for (int i = 0; i < item.getEpgItemses().size(); i++) {
-                            data.add(item.getEpgItemses().get(i));
-                        }
-                        if (special != null) {
-                            if (!special.containsKey(findKey)) {
-                                special.put(findKey, data);
-                            }
+                    for (int i = 0; i < item.getEpgItemses().size(); i++) {
+                        data.add(item.getEpgItemses().get(i));
+                    }
+                    if (special != null) {
+                        if (!special.containsKey(findKey)) {
+                            special.put(findKey, data);
                         }
                     }
                 }
@@ -715,14 +710,12 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
 
                 if (isSneakPreviewSortByLatest) {
                     LinkedList<EpgItem> data = new LinkedList<>();
-                    if (item.getEpgItemses().size() > 0) {
-                        for (int i = 0; i < item.getEpgItemses().size(); i++) {
-                            data.add(item.getEpgItemses().get(i));
-                        }
-                        if (sneakpreview != null) {
-                            if (!sneakpreview.containsKey(findKey)) {
-                                sneakpreview.put(findKey, data);
-                            }
+                    for (int i = 0; i < item.getEpgItemses().size(); i++) {
+                        data.add(item.getEpgItemses().get(i));
+                    }
+                    if (sneakpreview != null) {
+                        if (!sneakpreview.containsKey(findKey)) {
+                            sneakpreview.put(findKey, data);
                         }
                     }
                 }
@@ -740,14 +733,12 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
 
                 if (isSneakPreviewSortByLatest) {
                     LinkedList<EpgItem> data = new LinkedList<>();
-                    if (item.getEpgItemses().size() > 0) {
-                        for (int i = 0; i < item.getEpgItemses().size(); i++) {
-                            data.add(item.getEpgItemses().get(i));
-                        }
-                        if (behindthescenes != null) {
-                            if (!behindthescenes.containsKey(findKey)) {
-                                behindthescenes.put(findKey, data);
-                            }
+                    for (int i = 0; i < item.getEpgItemses().size(); i++) {
+                        data.add(item.getEpgItemses().get(i));
+                    }
+                    if (behindthescenes != null) {
+                        if (!behindthescenes.containsKey(findKey)) {
+                            behindthescenes.put(findKey, data);
                         }
                     }
                 }
@@ -768,16 +759,13 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
 
                 if (isExclusiveSortByLastest) {
                     LinkedList<EpgItem> data = new LinkedList<>();
-                    if (item.getEpgItemses().size() > 0) {
-                        for (int i = 0; i < item.getEpgItemses().size(); i++) {
-                            data.add(item.getEpgItemses().get(i));
+                    for (int i = 0; i < item.getEpgItemses().size(); i++) {
+                        data.add(item.getEpgItemses().get(i));
+                    }
+                    if (exclusive != null) {
+                        if (!exclusive.containsKey(findKey)) {
+                            exclusive.put(findKey, data);
                         }
-                        if (exclusive != null) {
-                            if (!exclusive.containsKey(findKey)) {
-                                exclusive.put(findKey, data);
-                            }
-                        }
-
                     }
                 }
 
@@ -795,16 +783,13 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
 
                 if (isSneakPreviewSortByLatest) {
                     LinkedList<EpgItem> data = new LinkedList<>();
-                    if (item.getEpgItemses().size() > 0) {
-                        for (int i = 0; i < item.getEpgItemses().size(); i++) {
-                            data.add(item.getEpgItemses().get(i));
+                    for (int i = 0; i < item.getEpgItemses().size(); i++) {
+                        data.add(item.getEpgItemses().get(i));
+                    }
+                    if (extrascenes != null) {
+                        if (!extrascenes.containsKey(findKey)) {
+                            extrascenes.put(findKey, data);
                         }
-                        if (extrascenes != null) {
-                            if (!extrascenes.containsKey(findKey)) {
-                                extrascenes.put(findKey, data);
-                            }
-                        }
-
                     }
                 }
                 for (int i = adjustScollIndex; i < realDatas.size(); i++) {

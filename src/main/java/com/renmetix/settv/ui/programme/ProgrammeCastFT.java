@@ -43,8 +43,8 @@ public class ProgrammeCastFT extends BaseFragment {
         if (bundle.getSerializable(Configs.Bundle_key) != null) {
             ProgrammeItem item = (ProgrammeItem) bundle.getSerializable(Configs.Bundle_key);
             // The adapter shares this list, so adding items and notifying refreshes the view
-            // without making a new adapter.
-            programmeCastItems.addAll(item.getCast());
+            // without making a new adapter. A programme without a cast leaves the list empty.
+            if (item.getCast() != null) programmeCastItems.addAll(item.getCast());
             starRecyclerViewAdapter.notifyDataSetChanged();
         }
         return rootView;

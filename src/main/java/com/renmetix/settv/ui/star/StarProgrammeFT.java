@@ -51,7 +51,7 @@ public class StarProgrammeFT extends BaseFragment implements RecyclerListeners.O
         // The response appends to programmeItems, so configRecyclerView must have created that
         // list before the reply arrives.
         StarItems data = (StarItems) getArguments().getSerializable(Configs.Bundle_key);
-        getStarProgramData(data.getId());
+        getStarProgramData(data.getId(), 0);
         return rootView;
     }
 
@@ -84,18 +84,18 @@ public class StarProgrammeFT extends BaseFragment implements RecyclerListeners.O
     }
 
     /**
-     * The request carries only the star id, with no offset, and whatever comes back is appended to
+     * The next page starts after the programmes already loaded, and what comes back is appended to
      * the existing list.
      */
     @Override
     public void loadMore() {
         StarItems data = (StarItems) getArguments().getSerializable(Configs.Bundle_key);
-        getStarProgramData(data.getId());
+        getStarProgramData(data.getId(), programmeItems.size());
 
     }
 
-    private void getStarProgramData(int starId) {
-        APIManager.INSTANCE.getStarProgramData(starId, new Callback<LinkedList<ProgrammeItems>>() {
+    private void getStarProgramData(int starId, int offset) {
+        APIManager.INSTANCE.getStarProgramData(starId, offset, Configs.Page_limit, new Callback<LinkedList<ProgrammeItems>>() {
             @Override
             public void onResponse(Call<LinkedList<ProgrammeItems>> call, Response<LinkedList<ProgrammeItems>> response) {
                 // A success with a null body changes nothing; unsuccessful responses and failures

@@ -233,9 +233,9 @@ object APIManager {
         session().getEpisodeData(id).enqueue(callback)
     }
 
-    /** A page of a programme's episodes of one type (an EpisodeGroupType name), from offset. */
-    fun getEpisodeListData(programmeId: Int, episodeType: String, offset: Int, callback: Callback<LinkedList<EpgItem>>) {
-        session().getEpisodeListData(programmeId, episodeType, offset).enqueue(callback)
+    /** A page of a programme's episodes of one type (an EpisodeGroupType name): limit of them from offset. */
+    fun getEpisodeListData(programmeId: Int, episodeType: String, offset: Int, limit: Int, callback: Callback<LinkedList<EpgItem>>) {
+        session().getEpisodeListData(programmeId, episodeType, offset, limit).enqueue(callback)
     }
 
     /** Whether the member (or a guest) may play an item: its video id, or the status code that says why not. */
@@ -251,8 +251,8 @@ object APIManager {
         session().getStarData(starId).enqueue(callback)
     }
 
-    fun getStarProgramData(starId: Int, callback: Callback<LinkedList<ProgrammeItems>>) {
-        session().getStarProgramData(starId).enqueue(callback)
+    fun getStarProgramData(starId: Int, offset: Int, limit: Int, callback: Callback<LinkedList<ProgrammeItems>>) {
+        session().getStarProgramData(starId, offset, limit).enqueue(callback)
     }
 
     fun getAllStarData(params: StarItems, callback: Callback<LinkedList<StarItems>>) {

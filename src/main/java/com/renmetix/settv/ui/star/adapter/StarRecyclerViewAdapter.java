@@ -64,13 +64,10 @@ public class StarRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T>{
 
         if (itemData instanceof StarItems){
             StarItems starItem = (StarItems) itemData;
-            // The Chinese name is always set. engname is set only when an English name exists.
-            if (starItem.getEnglish_stage_name() != null){
-                ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
-                ((StarRecyclerViewHolder) holder).engname.setText(starItem.getEnglish_stage_name());
-            } else{
-                ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
-            }
+            // Both names are set on every bind (a missing English name empties the line), so a
+            // recycled row keeps nothing of the star it showed before.
+            ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
+            ((StarRecyclerViewHolder) holder).engname.setText(starItem.getEnglish_stage_name());
             if (!isPlaceholder){
                 String portrait_image_url = starItem.getPortrait_image_url();
                 // Stars get a rounded portrait with ic_profile_not_login as the fallback drawable.
@@ -81,12 +78,8 @@ public class StarRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T>{
             }
         } else if (itemData instanceof ProgCastItem){
             ProgCastItem starItem = (ProgCastItem) itemData;
-            if (starItem.getEnglish_stage_name() != null){
-                ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
-                ((StarRecyclerViewHolder) holder).engname.setText(starItem.getEnglish_stage_name());
-            } else{
-                ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
-            }
+            ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
+            ((StarRecyclerViewHolder) holder).engname.setText(starItem.getEnglish_stage_name());
             if (!isPlaceholder){
                 String portrait_image_url = starItem.getPortrait_image_url();
                 ImageController.setImage(mContext, portrait_image_url, ((StarRecyclerViewHolder) holder).image);

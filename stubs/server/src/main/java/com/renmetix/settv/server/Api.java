@@ -133,7 +133,7 @@ final class Api {
         h.on("GET", SESSION + "events/{id}", r -> byId("events", r.var("id")));
         h.on("GET", SESSION + "stars", r -> stars(r));
         h.on("GET", SESSION + "stars/{id}", r -> byId("stars", r.var("id")));
-        h.on("GET", SESSION + "stars/{id}/programmes_feat", r -> starProgrammes(r.var("id")));
+        h.on("GET", SESSION + "stars/{id}/programmes_feat", r -> starProgrammes(r));
         h.on("GET", SESSION + "search/home", r -> search(r));
     }
 
@@ -158,7 +158,7 @@ final class Api {
         return out;
     }
 
-    /** A programme's episodes of one type (all types when none is given), newest first. */
+    /** A programme's episodes of one type (all types when none is given), by episode number: offset N starts at the N+1st. */
     private Object episodesOf(Http.Req r) {
         String type = r.param("episode_type");
         List<JsonObject> found = new ArrayList<>();
@@ -168,7 +168,7 @@ final class Api {
             if (!blank(type) && !type.equals(str(o, "episode_type"))) continue;
             found.add(o);
         }
-        found.sort((x, y) -> y.get("episode_number").getAsInt() - x.get("episode_number").getAsInt());
+        found.sort((x, y) -> x.get("episode_number").getAsInt() - y.get("episode_number").getAsInt());
         JsonArray all = new JsonArray();
         found.forEach(all::add);
         return Data.page(all, r.intParam("offset", 0), r.intParam("limit", 20));
@@ -194,15 +194,16 @@ final class Api {
         return Data.page(all, r.intParam("offset", 0), r.intParam("limit", 0));
     }
 
-    /** The programmes whose cast lists the star. */
-    private Object starProgrammes(String starId) {
+    /** The programmes whose cast lists the star, paged by offset and limit. */
+    private Object starProgrammes(Http.Req r) {
+        String starId = r.var("id");
         if (Data.find(data.list("stars"), "id", starId) == null) return notFound();
         JsonArray out = new JsonArray();
         for (JsonElement e : data.list("programmes")) {
             JsonArray cast = e.getAsJsonObject().getAsJsonArray("cast");
             if (cast != null && Data.find(cast, "id", starId) != null) out.add(e);
         }
-        return out;
+        return Data.page(out, r.intParam("offset", 0), r.intParam("limit", 0));
     }
 
     /** Programmes, episodes, events and stars whose title or name holds the term (any case), each list paged. */
