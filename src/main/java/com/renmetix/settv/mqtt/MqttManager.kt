@@ -105,7 +105,7 @@ class MqttManager(var mContext: Context?) {
                 val gson = Gson()
                 val bundle = Bundle()
                 val intent = Intent()
-                if (topic!!.contains("/live")) {
+                if (topic!! == "/live") { // not contains(): "/chat/live/.." is the chat branch below
                     val messageData: MutableList<LiveData>? =
                         gson.fromJson(messageJson, Array<LiveData>::class.java).toMutableList()
                     intent.action = Configs.Broadcast_Live

@@ -253,7 +253,7 @@ public class NewsDetailData implements Serializable {
            private int sourceID;
            @SerializedName("sourceName")
            private String sourceName;
-           @SerializedName("imageSlug")
+           @SerializedName("summary")
            private String summary;
            public int getPageID() {
                return pageID;
