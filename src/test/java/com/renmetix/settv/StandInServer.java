@@ -25,6 +25,8 @@ import retrofit2.Response;
 public final class StandInServer {
     /** Robolectric gives each sandbox its own copy of this class: the one server's URL is kept JVM-wide. */
     private static final String URL_PROPERTY = "settv.standin.url";
+    /** The stand-in, where this copy of the class started it. */
+    private static StubServer server;
 
     private StandInServer() {
     }
@@ -34,7 +36,7 @@ public final class StandInServer {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null) {
             try {
-                StubServer server = StubServer.start(0);
+                server = StubServer.start(0);
                 Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
                 url = server.baseUrl();
             } catch (IOException e) {
@@ -50,6 +52,12 @@ public final class StandInServer {
             }
         }
         return url;
+    }
+
+    /** The running stand-in, to read what it received (e.g. tickets(), trackerHits()). */
+    public static StubServer server() {
+        start();
+        return server;
     }
 
     /**

@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.renmetix.settv.QrCodeScanner
 import com.renmetix.settv.R
 import com.renmetix.settv.common.DialogCommon
 import com.renmetix.settv.common.IntentUtils
@@ -261,10 +262,12 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
                         content,
                         watchItem,
                         client,
-                        Build.MODEL,
-                        Build.VERSION.SDK_INT.toString(),
+                        // A ticket code scanned from another device (QrCodeScanner) names that
+                        // device's model, system and app version.
+                        intent.getStringExtra(QrCodeScanner.deviceKey) ?: Build.MODEL,
+                        intent.getStringExtra(QrCodeScanner.osKey) ?: Build.VERSION.SDK_INT.toString(),
                         "Vidol APP",
-                        "1.9.62",
+                        intent.getStringExtra(QrCodeScanner.versionKey) ?: "1.9.62",
                         geo,
                         orderSn,
                         desiredPackage,
@@ -590,8 +593,10 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
                 size((1 * 1024 * 1024).toLong())
             }
 
-            DialogCommon.closeProgressDialog()
-            isImageFile = mContactUsAdapter?.setImagePath(imageFile.toString())!!
+            runOnUiThread {
+                DialogCommon.closeProgressDialog()
+                isImageFile = mContactUsAdapter?.setImagePath(imageFile.toString())!!
+            }
         }
     }
 

@@ -46,7 +46,7 @@ final class Api {
     /** news ad row id to its tap count */
     final Map<String, Integer> adTaps = Collections.synchronizedMap(new LinkedHashMap<>());
     /** contact-form ticket id to the form fields sent, and whether an image came with it */
-    private final Map<String, JsonObject> tickets = Collections.synchronizedMap(new LinkedHashMap<>());
+    final Map<String, JsonObject> tickets = Collections.synchronizedMap(new LinkedHashMap<>());
     /** chat messages posted since the start, per "video_type/video_id" */
     private final Map<String, JsonArray> posted = Collections.synchronizedMap(new LinkedHashMap<>());
     /** member_id to the coupon codes it used */

@@ -100,6 +100,13 @@ public final class StubServer {
         }
     }
 
+    /** The contact forms received so far, by ticket id, as sent (with "image": true once their picture came). */
+    public Map<String, JsonObject> tickets() {
+        synchronized (api.tickets) {
+            return new LinkedHashMap<>(api.tickets);
+        }
+    }
+
     /** Publishes the live items (data/live.json, times made current) on /live, retained for later subscribers. */
     public void publishLive() {
         broker.publish("/live", GSON.toJson(live()).replace("{base}", base()), true);
