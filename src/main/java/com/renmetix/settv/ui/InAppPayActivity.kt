@@ -926,6 +926,7 @@ class InAppPayActivity : AppCompatActivity() {
                     true,
                     R.color.purchase_dialog_background_green
                 )
+                startPurchase(itemId)
             } else {
                 val body = getString(R.string.please_check_item) + "\n" + itemTitle
                 currentTitle = itemTitle
@@ -1152,6 +1153,8 @@ class InAppPayActivity : AppCompatActivity() {
                             Logger.w(TAG, "billingResult.responseCode is not 200")
 
                             val baseError = processError(billingResult.responseCode)
+                            showErrorDialog(baseError)
+                            mCurrentProcessPurchaseList.remove(mCurrentPurchaseList)
                         }
                     }
                 } else {

@@ -33,7 +33,6 @@ class CouponActivity : BaseComscoreActivity() {
         val submit = findViewById<Button>(R.id.vCouponSubmit)
         val result = findViewById<TextView>(R.id.vCouponResult)
         submit.setOnClickListener {
-            if (code.text.isBlank()) return@setOnClickListener
             submit.isEnabled = false
             APIManager.couponVerify(CouponVerifyParse(code.text.toString().trim()), object : Callback<CouponVerifyData> {
                 override fun onResponse(call: Call<CouponVerifyData>, response: Response<CouponVerifyData>) {
