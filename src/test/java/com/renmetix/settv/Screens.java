@@ -18,6 +18,7 @@ import com.renmetix.settv.common.DialogCommon;
 import com.renmetix.settv.member.MemberManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public final class Screens {
     public static void signOut() {
         StandInServer.start();
         MemberManager members = MemberManager.getInstance();
-        members.init(Robolectric.buildActivity(AppCompatActivity.class).get().getApplicationContext());
+        members.init(RuntimeEnvironment.getApplication());
         members.logout();
     }
 
