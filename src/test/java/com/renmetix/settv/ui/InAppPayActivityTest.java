@@ -87,7 +87,7 @@ public class InAppPayActivityTest {
     public void fromAnEpisodeOnlyPlansThatCoverItAndThatTheStoreSellsAreShown() {
         PaidBilling.selling("settv.vip.monthly", "settv.movie.ticket");
         Screens.signIn();
-        InAppPayActivity pay = Screens.open(from -> IntentUtils.toInAppPayActivityFrom(from, InAppPayActivity.FROM_EPISODE, 1011, "episode", false, 0));
+        InAppPayActivity pay = Screens.open(from -> IntentUtils.toInAppPayActivityFrom(from, InAppPayActivity.FROM_EPISODE, 1011, "episode", true, 1));
         waitFor(() -> pay.findViewById(R.id.vPayList).getVisibility() == View.VISIBLE);
         String shown = texts(pay.findViewById(R.id.vPayList));
         assertTrue(shown, shown.contains("月租 149 元") && shown.contains("點數牌 5 張 299 元") && shown.contains("NT$99"));
