@@ -2,8 +2,8 @@ package com.renmetix.settv;
 
 import static com.renmetix.settv.Screens.home;
 import static com.renmetix.settv.Screens.nextStarted;
-import static com.renmetix.settv.Screens.texts;
-import static com.renmetix.settv.Screens.waitFor;
+import static com.renmetix.settv.Screens.shown;
+import static com.renmetix.settv.Screens.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -79,7 +79,7 @@ public class HomePageActivityTest {
         assertEquals(SearchActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("團圓", results.getStringExtra(Configs.Bundle_key));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, results).setup().get();
-        waitFor(() -> texts(search.findViewById(android.R.id.content)).contains("團圓飯"));
+        runUntil(() -> shown(search.findViewById(android.R.id.content)).contains("團圓飯"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class HomePageActivityTest {
     /** The home page opened with intent, once its menu is loaded (links are handled then). */
     private static void open(Intent intent) {
         HomePageActivity home = home(intent);
-        waitFor(() -> ((RecyclerView) home.findViewById(R.id.nav_recycler)).getAdapter() != null);
+        runUntil(() -> ((RecyclerView) home.findViewById(R.id.nav_recycler)).getAdapter() != null);
     }
 
     private static Intent opened(String link, Class<?> page) {
@@ -137,10 +137,14 @@ public class HomePageActivityTest {
     /** Publishes json on topic again and again (the app may not have joined the topic yet) until done holds. */
     private static void publishUntil(StubServer server, String topic, String json, BooleanSupplier done) {
         long[] sent = {0};
-        waitFor(() -> {
+        runUntil(() -> {
             if (System.currentTimeMillis() - sent[0] > 300) {
                 sent[0] = System.currentTimeMillis();
-                server.publish(topic, JsonParser.parseString(json));
+                try {
+                    server.publish(topic, JsonParser.parseString(json));
+                } catch (IllegalStateException brokerChanging) {
+                    // another test run's broker went away: the stand-in reconnects, try again
+                }
             }
             return done.getAsBoolean();
         });
@@ -150,7 +154,7 @@ public class HomePageActivityTest {
     public void liveFromTheBrokerReplacesTheRowAndSidewaysOpensItFullScreen() {
         StubServer server = StandInServer.server();
         HomePageActivity home = home(new Intent());
-        waitFor(() -> texts(home.findViewById(R.id.recyclerView)).contains("頒獎典禮紅毯直擊"));
+        runUntil(() -> shown(home.findViewById(R.id.recyclerView)).contains("頒獎典禮紅毯直擊"));
         home.mOrientationEventListener.onOrientationChanged(90);
         assertEquals(LiveFullScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
         home.mOrientationEventListener.onOrientationChanged(93);
@@ -160,14 +164,18 @@ public class HomePageActivityTest {
             // in between, so it is sent until seen) replaces the row and plays full screen sideways
             publishUntil(server, "/live", "[{\"id\": 9062, \"event_id\": 9062, \"episode_id\": 906201, \"title\": \"測試轉播\", "
                     + "\"player\": \"YouTube\", \"source\": \"Yt0Test9062\", \"hide_live_count\": \"1\"}]", () -> {
-                if (!texts(home.findViewById(R.id.recyclerView)).contains("測試轉播")) return false;
+                if (!shown(home.findViewById(R.id.recyclerView)).contains("測試轉播")) return false;
                 home.mOrientationEventListener.onOrientationChanged(0);
                 home.mOrientationEventListener.onOrientationChanged(270);
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 return started != null && YoutubeFullScreenActivity.class.getName().equals(started.getComponent().getClassName());
             });
         } finally {
-            server.publishLive();
+            try {
+                server.publishLive();
+            } catch (IllegalStateException brokerChanging) {
+                // the stand-in publishes it again once it has reconnected
+            }
         }
     }
 }

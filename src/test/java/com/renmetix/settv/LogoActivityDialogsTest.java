@@ -1,7 +1,7 @@
 package com.renmetix.settv;
 
 import static com.renmetix.settv.Screens.nextStarted;
-import static com.renmetix.settv.Screens.waitFor;
+import static com.renmetix.settv.Screens.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LogoActivityDialogsTest {
 
     private static AlertDialog dialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -72,7 +72,7 @@ public class LogoActivityDialogsTest {
         try {
             LogoActivity closed = Robolectric.buildActivity(LogoActivity.class).setup().get();
             dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            waitFor(closed::isFinishing);
+            runUntil(closed::isFinishing);
 
             LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
             AlertDialog told = dialog();

@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 /**
  * The start (issue 5.6): the launcher, started as Android starts it, loads the configuration from
  * the server stand-in, checks for an update and opens the home page, whose side menu lists the
@@ -46,7 +44,7 @@ public class LogoActivityTest {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next[0]).setup().get();
         RecyclerView menu = home.findViewById(R.id.nav_recycler);
         Screens.waitFor(() -> Screens.texts(menu).contains("戲劇"));
-        List<String> shown = Screens.texts(menu);
+        String shown = Screens.texts(menu);
         // channels (data/channels.json) in the header, then the menu (data/menu.json)
         for (String s : new String[]{"戲劇台", "新聞台", "首頁", "戲劇", "綜藝", "電影", "活動"}) {
             assertTrue(s + " in " + shown, shown.contains(s));

@@ -25,18 +25,10 @@ import retrofit2.Response;
 public final class StandInServer {
     /** Robolectric gives each sandbox its own copy of this class: the one server's URL is kept JVM-wide. */
     private static final String URL_PROPERTY = "settv.standin.url";
-
-    /** The stand-in this sandbox started (null when -Dsettv.standin.url named one already running). */
+    /** The stand-in, where this copy of the class started it (null when -Dsettv.standin.url named one running). */
     private static StubServer server;
 
     private StandInServer() {
-    }
-
-    /** The stand-in itself, for its test controls (MQTT publishing, data); started if need be. */
-    public static StubServer server() {
-        start();
-        if (server == null) throw new IllegalStateException("the stand-in runs elsewhere: " + System.getProperty(URL_PROPERTY));
-        return server;
     }
 
     /** The stand-in's root URL ("http://localhost:PORT/"), with APIConfig loaded from it. */
@@ -60,6 +52,13 @@ public final class StandInServer {
             }
         }
         return url;
+    }
+
+    /** The running stand-in, to read what it received (e.g. tickets(), trackerHits()) or use its test controls (MQTT publishing, data). */
+    public static StubServer server() {
+        start();
+        if (server == null) throw new IllegalStateException("the stand-in runs elsewhere: " + System.getProperty(URL_PROPERTY));
+        return server;
     }
 
     /**

@@ -2,8 +2,8 @@ package com.renmetix.settv.mqtt;
 
 import static com.renmetix.settv.Screens.home;
 import static com.renmetix.settv.Screens.nextStarted;
-import static com.renmetix.settv.Screens.texts;
-import static com.renmetix.settv.Screens.waitFor;
+import static com.renmetix.settv.Screens.shown;
+import static com.renmetix.settv.Screens.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +33,13 @@ public class MqttManagerTest {
     @Test
     public void anAnnouncementOpensAndItsEndClosesIt() {
         home(new Intent());
-        waitFor(() -> MqttManager.Companion.getMMqttManager() != null);
+        runUntil(() -> MqttManager.Companion.getMMqttManager() != null);
         MqttManager mqtt = MqttManager.Companion.getMMqttManager();
         mqtt.processSystemAnnouncement("{\"sys_announce\": true, \"title\": \"維護通知\", \"content\": \"今晚兩點維護\"}");
         Intent open = nextStarted();
         assertEquals(SystemAnnouncement.class.getName(), open.getComponent().getClassName());
         ActivityController<SystemAnnouncement> shown = Robolectric.buildActivity(SystemAnnouncement.class, open).setup();
-        assertTrue(texts(shown.get().findViewById(android.R.id.content)).containsAll(List.of("維護通知", "今晚兩點維護")));
+        assertTrue(shown(shown.get().findViewById(android.R.id.content)).containsAll(List.of("維護通知", "今晚兩點維護")));
 
         mqtt.processSystemAnnouncement("{\"sys_announce\": false}");
         Intent close = nextStarted();

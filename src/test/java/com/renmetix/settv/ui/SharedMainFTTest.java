@@ -3,8 +3,8 @@ package com.renmetix.settv.ui;
 import static com.renmetix.settv.Screens.click;
 import static com.renmetix.settv.Screens.home;
 import static com.renmetix.settv.Screens.nextStarted;
-import static com.renmetix.settv.Screens.texts;
-import static com.renmetix.settv.Screens.waitFor;
+import static com.renmetix.settv.Screens.shown;
+import static com.renmetix.settv.Screens.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +52,13 @@ public class SharedMainFTTest {
     @Test
     public void homeFeedShowsItsRowsAndOpensWhatIsTapped() {
         HomePageActivity home = home(new Intent());
-        waitFor(() -> texts(home.findViewById(R.id.recyclerView)).containsAll(List.of("最新上架", "頒獎典禮紅毯直擊")));
+        runUntil(() -> shown(home.findViewById(R.id.recyclerView)).containsAll(List.of("最新上架", "頒獎典禮紅毯直擊")));
         RecyclerView feed = home.findViewById(R.id.recyclerView);
         // live (Brightcove) row, the programme block with its rows of two, the movie block, the ad
-        assertTrue(texts(feed).containsAll(List.of("熱門推薦", "團圓飯", "週末同樂會", "婆媳大作戰", "島嶼紀事", "夏日戀曲", "工地日記")));
+        assertTrue(shown(feed).containsAll(List.of("熱門推薦", "團圓飯", "週末同樂會", "婆媳大作戰", "島嶼紀事", "夏日戀曲", "工地日記")));
         assertNotNull(feed.findViewById(R.id.adsView));
-        waitFor(() -> !"0".equals(((TextView) feed.findViewById(R.id.live_view_count)).getText().toString()));
-        texts(feed);
+        runUntil(() -> !"0".equals(((TextView) feed.findViewById(R.id.live_view_count)).getText().toString()));
+        shown(feed);
         HomeItemViewHolder row = (HomeItemViewHolder) feed.findViewHolderForAdapterPosition(3);
         assertEquals("VIP", row.vPrimeLabelRight.getText().toString());
         assertEquals(View.VISIBLE, row.vPrimeLabelRight.getVisibility());
@@ -86,7 +86,7 @@ public class SharedMainFTTest {
         assertEquals("熱門推薦", ((ProgrammeData) more.getSerializableExtra(Configs.Bundle_key)).getMenu_item_name());
         LookMoreActivity all = Robolectric.buildActivity(LookMoreActivity.class, more).setup().get();
         View list = all.findViewById(R.id.recyclerView);
-        waitFor(() -> texts(list).containsAll(List.of("團圓飯", "週末同樂會", "婆媳大作戰", "島嶼紀事")));
+        runUntil(() -> shown(list).containsAll(List.of("團圓飯", "週末同樂會", "婆媳大作戰", "島嶼紀事")));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class SharedMainFTTest {
         RecyclerView menu = home.findViewById(R.id.nav_recycler);
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         click(menu, "活動");
-        waitFor(() -> texts(home.findViewById(R.id.recyclerView)).contains("影展特映"));
+        runUntil(() -> shown(home.findViewById(R.id.recyclerView)).contains("影展特映"));
         RecyclerView feed = home.findViewById(R.id.recyclerView);
         assertTrue(feed.findViewHolderForAdapterPosition(1) instanceof HomeMixedViewHolder);
         click(feed, "跨年晚會");
@@ -109,8 +109,8 @@ public class SharedMainFTTest {
         try {
             click(feed, home.getString(R.string.look_more));
             assertEquals(1, ((TabLayout) home.findViewById(R.id.tabs)).getSelectedTabPosition());
-            waitFor(() -> feed.getAdapter() instanceof ProgrammeRecyclerViewAdapter && feed.getAdapter().getItemCount() == 3);
-            assertTrue(texts(feed).containsAll(List.of("頒獎典禮紅毯直擊", "跨年晚會", "影展特映")));
+            runUntil(() -> feed.getAdapter() instanceof ProgrammeRecyclerViewAdapter && feed.getAdapter().getItemCount() == 3);
+            assertTrue(shown(feed).containsAll(List.of("頒獎典禮紅毯直擊", "跨年晚會", "影展特映")));
         } finally {
             Configs.Page_limit = pageSize;
         }

@@ -3,15 +3,13 @@ package com.renmetix.settv.ui.adapter;
 import static com.renmetix.settv.Screens.click;
 import static com.renmetix.settv.Screens.home;
 import static com.renmetix.settv.Screens.nextStarted;
-import static com.renmetix.settv.Screens.texts;
-import static com.renmetix.settv.Screens.waitFor;
+import static com.renmetix.settv.Screens.shown;
+import static com.renmetix.settv.Screens.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -20,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmetix.settv.HomePageActivity;
 import com.renmetix.settv.QrCodeScanner;
 import com.renmetix.settv.R;
+import com.renmetix.settv.Screens;
 import com.renmetix.settv.StandInServer;
 import com.renmetix.settv.api.model.AnnouncementModels;
 import com.renmetix.settv.api.retrofit.manager.APIManager;
 import com.renmetix.settv.common.AnnouncementUtil;
 import com.renmetix.settv.common.Configs;
-import com.renmetix.settv.member.MemberManager;
 import com.renmetix.settv.ui.InAppPayActivity;
 import com.renmetix.settv.ui.activity.ContactUsActivityKt;
 import com.renmetix.settv.ui.baseViewHolder.HeaderLayoutViewHolder;
@@ -36,9 +34,11 @@ import com.renmetix.settv.ui.setting.UserInfoActivityKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Callback;
 
 /**
  * The side menu (issue 6.3): its header (login state, announcement dot, member centre, purchase
@@ -51,7 +51,7 @@ public class MenuRecyclerAdapterTest {
     private static RecyclerView openMenu(HomePageActivity home) {
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         RecyclerView menu = home.findViewById(R.id.nav_recycler);
-        waitFor(() -> texts(menu).contains("戲劇"));
+        runUntil(() -> shown(menu).contains("戲劇"));
         return menu;
     }
 
@@ -85,20 +85,15 @@ public class MenuRecyclerAdapterTest {
         click(openMenu(home), home.getString(R.string.menu_contact_us));
         assertEquals(ContactUsActivityKt.class.getName(), started());
         click(openMenu(home), home.getString(R.string.menu_news_site));
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsSiteFragment);
+        runUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsSiteFragment);
     }
 
     @Test
     public void aMemberSeesTheAnnouncementDotAndScansCodes() {
-        StandInServer.start();
-        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
-        MemberManager.getInstance().init(login.getApplicationContext());
-        MemberManager.getInstance().setProgressBar(new ProgressBar(login));
-        MemberManager.getInstance().login(login, "demo@settv.test", "demo1234");
+        Screens.signIn();
         try {
-            waitFor(() -> MemberManager.getInstance().isLogin());
-            AnnouncementModels unread = StandInServer.call((retrofit2.Callback<AnnouncementModels> cb) -> APIManager.INSTANCE.getAnnouncementData(999, cb)).body();
-            new AnnouncementUtil().checkAnnouncementRead(true, null, unread.getResult(), login, null);
+            AnnouncementModels unread = StandInServer.call((Callback<AnnouncementModels> cb) -> APIManager.INSTANCE.getAnnouncementData(999, cb)).body();
+            new AnnouncementUtil().checkAnnouncementRead(true, null, unread.getResult(), RuntimeEnvironment.getApplication(), null);
 
             HomePageActivity home = home(new Intent());
             RecyclerView menu = openMenu(home);
@@ -107,7 +102,7 @@ public class MenuRecyclerAdapterTest {
             click(menu, home.getString(R.string.menu_qrcode_scanner));
             assertEquals(QrCodeScanner.class.getName(), started());
         } finally {
-            MemberManager.getInstance().logout();
+            Screens.signOut();
         }
     }
 }
