@@ -48,8 +48,7 @@ import retrofit2.Response;
  * Configs.Bundle_key_MenuId = its id). Its first tab is the item's feed: on the home item the
  * banners, the live show and each submenu item's block, then an ad; on the others a header and
  * rows of two (one a row for an events block) for each submenu item, whose "look more" selects
- * the submenu item's tab. Each
- * further tab lists one submenu item's programmes, a page at a time.
+ * the submenu item's tab. Each further tab lists one submenu item's programmes, a page at a time.
  */
 public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClick, SetTvManagr.OnViewPagerListener<Object> {
 
