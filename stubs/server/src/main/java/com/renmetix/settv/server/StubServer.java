@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -100,6 +101,13 @@ public final class StubServer {
         }
     }
 
+    /** The contact forms received so far, by ticket id, as sent (with "image": true once their picture came). */
+    public Map<String, JsonObject> tickets() {
+        synchronized (api.tickets) {
+            return new LinkedHashMap<>(api.tickets);
+        }
+    }
+
     /** Publishes the live items (data/live.json, times made current) on /live, retained for later subscribers. */
     public void publishLive() {
         broker.publish("/live", GSON.toJson(live()).replace("{base}", base()), true);
@@ -125,6 +133,11 @@ public final class StubServer {
         m.addProperty("nick_name", nickName);
         m.addProperty("messages", text);
         publish(topic, chat("message_update", m));
+    }
+
+    /** Replaces, for this run, the content of one data file (data/NAME.json), e.g. "update"; null: the file's again. */
+    public void setData(String name, String json) {
+        data.put(name, json == null ? null : JsonParser.parseString(json));
     }
 
     /** Publishes any JSON body on a topic. */
