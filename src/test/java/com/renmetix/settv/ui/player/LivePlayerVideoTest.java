@@ -1,6 +1,6 @@
 package com.renmetix.settv.ui.player;
 
-import static com.renmetix.settv.ui.player.PlayerActivityKtTest.waitFor;
+import static com.renmetix.settv.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,9 @@
 package com.renmetix.settv.ui.player;
 
 import static com.renmetix.settv.ui.player.OverlayManagerTest.connected;
-import static com.renmetix.settv.ui.player.PlayerActivityKtTest.login;
 import static com.renmetix.settv.ui.player.PlayerActivityKtTest.play;
 import static com.renmetix.settv.ui.player.PlayerActivityKtTest.player;
-import static com.renmetix.settv.ui.player.PlayerActivityKtTest.waitFor;
+import static com.renmetix.settv.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renmetix.settv.R;
+import com.renmetix.settv.Screens;
 import com.renmetix.settv.StandInServer;
 import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.member.MemberManager;
@@ -67,7 +67,7 @@ public class MessageFTTest {
         MemberManager.getInstance().init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();
         connected(); // as the home page has it, before the member logs in and the player opens
-        login();
+        Screens.signIn();
         connected();
         PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, 1, true, null, -1, null, false));
         View chat = null;

@@ -3,7 +3,7 @@ package com.renmetix.settv.ui.player;
 import static com.renmetix.settv.ui.player.PlayerActivityKtTest.episode;
 import static com.renmetix.settv.ui.player.PlayerActivityKtTest.play;
 import static com.renmetix.settv.ui.player.PlayerActivityKtTest.player;
-import static com.renmetix.settv.ui.player.PlayerActivityKtTest.waitFor;
+import static com.renmetix.settv.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.renmetix.settv.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,17 +23,16 @@ import com.brightcove.player.model.DeliveryType;
 import com.brightcove.player.model.Source;
 import com.brightcove.player.model.SourceCollection;
 import com.brightcove.player.model.Video;
+import com.brightcove.player.util.StringUtil;
 import com.iheartradio.m3u8.data.PlaylistData;
 import com.renmetix.settv.R;
+import com.renmetix.settv.Screens;
 import com.renmetix.settv.StandInServer;
 import com.renmetix.settv.api.model.EpgItem;
 import com.renmetix.settv.api.model.ProgrammeItems;
-import com.renmetix.settv.api.model.TokenItem;
 import com.renmetix.settv.api.retrofit.manager.APIManager;
-import com.renmetix.settv.api.retrofit.request.LoginParams;
 import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.common.IntentUtils;
-import com.renmetix.settv.member.MemberManager;
 import com.renmetix.settv.settvplayer.ViewState;
 import com.renmetix.settv.ui.InAppPayActivity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -45,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -54,7 +54,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import retrofit2.Callback;
@@ -62,15 +61,6 @@ import retrofit2.Callback;
 /** Job 1 (the player from its openers, its controls), job 3 (preview end) and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityKtTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timeout");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /** Lets the player's clock run (the stand-in plays by the main looper's clock). */
     static void play(int seconds) {
@@ -89,18 +79,11 @@ public class PlayerActivityKtTest {
     }
 
     /** The player as the opener starts it, once it plays (or has finished, or shows a dialog). */
-    static PlayerActivityKt player(Consumer<Activity> opener) throws InterruptedException {
+    static PlayerActivityKt player(Consumer<Activity> opener) {
         PlayerActivityKt p = Robolectric.buildActivity(PlayerActivityKt.class, opened(opener)).setup().get();
         waitFor(() -> p.isFinishing() || p.player.getPlayState() == ViewState.STATE_PLAY
                 || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         return p;
-    }
-
-    static void login() throws InterruptedException {
-        TokenItem token = StandInServer.call((Callback<TokenItem> cb) -> APIManager.INSTANCE.getLoginToken(
-                new LoginParams("password", "demo@settv.test", "demo1234"), cb)).body();
-        MemberManager.getInstance().LoginData(token, Robolectric.buildActivity(Activity.class).setup().get());
-        waitFor(() -> MemberManager.getInstance().getMemberData().getMemberId() != null);
     }
 
     static String text(Activity a, int id) {
@@ -109,9 +92,7 @@ public class PlayerActivityKtTest {
 
     @Before
     public void setUp() {
-        StandInServer.start();
-        MemberManager.getInstance().init(RuntimeEnvironment.getApplication());
-        MemberManager.getInstance().logout();
+        Screens.signOut();
     }
 
     @Test
@@ -119,7 +100,9 @@ public class PlayerActivityKtTest {
         EpgItem epg = episode(1001);
         PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, epg, false, null, -1, null, false));
         play(2);
-        assertEquals("00:02", text(p, R.id.vCurrentTimeText));
+        int shown = ((SeekBar) p.findViewById(R.id.vSeekBarTime)).getProgress(); // its last report, every 500 ms
+        assertTrue(shown >= 1500 && shown <= 2000);
+        assertEquals(StringUtil.stringForTime(shown), text(p, R.id.vCurrentTimeText));
         waitFor(() -> text(p, R.id.vQuality).length() > 0);
         assertEquals("720p", text(p, R.id.vQuality));
 
@@ -208,7 +191,7 @@ public class PlayerActivityKtTest {
         assertEquals(MemberCenterActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guest.isFinishing());
 
-        login();
+        Screens.signIn();
         EpgItem paid = episode(1003);
         PlayerActivityKt member = player(a -> IntentUtils.toPlayerActivity(a, paid, false, null, -1, null, false));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -245,7 +228,7 @@ public class PlayerActivityKtTest {
 
     @Test
     public void qualitiesGoTallestFirstAndAFailedPlaylistOffersNone() throws Exception {
-        login(); // the quality button is the members'
+        Screens.signIn(); // the quality button is the members'
         EpgItem epg = episode(1001);
         PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, epg, false, null, -1, null, false));
         waitFor(() -> p.player.getMQualityListAdapter() != null);
@@ -294,7 +277,7 @@ public class PlayerActivityKtTest {
 
     @Test
     public void aMembersPlaybackGoesIntoItsWatchHistoryAndWatchLater() throws Exception {
-        login();
+        Screens.signIn();
         EpgItem epg = episode(1006);
         PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, epg, false, null, -1, null, false));
         assertEquals(ViewState.STATE_PLAY, p.player.getPlayState());
