@@ -83,6 +83,18 @@ public abstract class BaseSideActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The header shows who is logged in: it is bound again on each return, as the member may have
+     * logged in or out meanwhile.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (menuRecyclerAdapter != null) {
+            menuRecyclerAdapter.notifyItemChanged(0);
+        }
+    }
+
     private MenuItem localItem(int id, int name, int icon) {
         MenuItem item = new MenuItem();
         item.setId(String.valueOf(id));

@@ -160,11 +160,12 @@ final class Members {
         return o;
     }
 
-    /** App tokens in exchange for a Keycloak access token. */
+    /** App tokens in exchange for a Keycloak access token; the account now has its sign-in service id (transferred). */
     synchronized JsonObject keycloakExchange(String keycloakAccess) {
         Session s = live(keycloakByAccess, keycloakAccess);
         if (s == null) return error(40402);
         if (flag(s.account, "transferred")) return error(40703);
+        s.account.addProperty("has_setg_sub_id", true);
         return issue(s.account, byAccess, byRefresh);
     }
 
