@@ -93,6 +93,7 @@ public class MemberCenterActivityTest {
         RecyclerView menu = home.get().findViewById(R.id.nav_recycler);
         waitFor(() -> header(menu) != null);
         header(menu).findViewById(R.id.userClick).performClick();
+        idle();
         home.pause().stop();
         ActivityController<UserInfoActivityKt> page = Robolectric.buildActivity(UserInfoActivityKt.class,
                 shadowOf(home.get()).getNextStartedActivity()).setup();
@@ -122,6 +123,7 @@ public class MemberCenterActivityTest {
         waitFor(() -> header(menu).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
 
         header(menu).findViewById(R.id.userClick).performClick();
+        idle();
         home.pause().stop();
         UserInfoActivityKt again = next(home.get(), UserInfoActivityKt.class);
         click(again, R.id.vLogout);

@@ -3,6 +3,7 @@ package com.renmetix.settv.ui.setting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,8 +19,10 @@ import com.renmetix.settv.member.MemberManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Test helper of the member screens: waits, clicks and types as a member would, signs in and out. */
 final class Steps {
@@ -74,13 +77,24 @@ final class Steps {
         AnnouncementUtil.logoutReset(RuntimeEnvironment.getApplication());
     }
 
-    /** The account signed in by password as the login screen does it, through the account-transfer check. */
-    static void signIn(String email, String password) {
+    /** The seeded member signed in by password as the login screen does it, through the account-transfer check. */
+    static void signIn() {
+        signIn(host -> MemberManager.getInstance().login(host, "demo@settv.test", "demo1234"));
+    }
+
+    /** An account registered just now, signed in; the transfer it is asked for is put off. */
+    static void signInNew() {
+        String email = "m" + System.nanoTime() + "@settv.test";
+        signIn(host -> MemberManager.getInstance().registerMember(host, email, "pass1234"));
+    }
+
+    private static void signIn(Consumer<Activity> how) {
         signOut();
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MemberManager.getInstance().setProgressBar(new ProgressBar(host));
-        MemberManager.getInstance().login(host, email, password);
-        waitFor(host::isFinishing);
+        how.accept(host);
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> host.isFinishing() || ShadowDialog.getLatestDialog() != before);
         DialogCommon.closeMessageDialog();
     }
 }
