@@ -1,30 +1,28 @@
 package com.renmetix.settv.ui.setting;
 
+import static com.renmetix.settv.Screens.waitFor;
 import static com.renmetix.settv.ui.setting.Steps.click;
 import static com.renmetix.settv.ui.setting.Steps.idle;
 import static com.renmetix.settv.ui.setting.Steps.next;
 import static com.renmetix.settv.ui.setting.Steps.shown;
 import static com.renmetix.settv.ui.setting.Steps.type;
-import static com.renmetix.settv.ui.setting.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmetix.settv.HomePageActivity;
 import com.renmetix.settv.R;
+import com.renmetix.settv.Screens;
 import com.renmetix.settv.DataBase.biz.MemberDB;
 import com.renmetix.settv.api.model.FBLoginParse;
 import com.renmetix.settv.api.model.FacebookInfo;
@@ -58,14 +56,12 @@ public class MemberCenterActivityTest {
 
     @Before
     public void setUp() {
-        Steps.signOut();
+        Screens.signOut();
         ShadowToast.reset();
     }
 
     private static MemberCenterActivity openLogin() {
-        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        IntentUtils.toLogin(from);
-        return next(from, MemberCenterActivity.class);
+        return Screens.open(IntentUtils::toLogin);
     }
 
     private static String toast() {
@@ -154,9 +150,7 @@ public class MemberCenterActivityTest {
             type(login, R.id.edit_txt_email, alert[0]);
             type(login, R.id.edit_txt_pwd, "moved1234");
             click(login, R.id.loginbtn);
-            waitFor(() -> ShadowDialog.getLatestDialog() != before);
-            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-            assertEquals(alert[1], message.getText().toString());
+            assertTrue(Screens.texts(Screens.nextDialog(before)).contains(alert[1]));
         }
         assertFalse(MemberManager.getInstance().isLogin());
         assertFalse(login.isFinishing());
@@ -211,18 +205,17 @@ public class MemberCenterActivityTest {
         type(login, R.id.edit_txt_email, email);
         type(login, R.id.edit_txt_pwd, "pass1234");
         type(login, R.id.edit_txt_confirmpwd, "pass1234");
+        Dialog before = ShadowDialog.getLatestDialog();
         click(login, R.id.createbtn);
         // a new account has no sign-in service id: the transfer is asked
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog asked = Screens.nextDialog(before);
         assertEquals(login.getString(R.string.register_success), toast());
         assertEquals(email, MemberManager.getInstance().getMemberData().getEmail());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Screens.press(asked, DialogInterface.BUTTON_POSITIVE);
         assertTrue(login.isFinishing());
 
         MemberTransferActivity transfer = next(login, MemberTransferActivity.class);
         waitFor(() -> ((TextView) transfer.findViewById(R.id.vTransferState)).getText().length() > 0);
-        Dialog asked = ShadowDialog.getLatestDialog();
         click(transfer, R.id.vTransferBtn);
         GroupManagerActivity signIn = next(transfer, GroupManagerActivity.class);
         type(signIn, R.id.vKeycloakAccount, email);

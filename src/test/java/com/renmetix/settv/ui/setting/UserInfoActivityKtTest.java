@@ -1,9 +1,9 @@
 package com.renmetix.settv.ui.setting;
 
+import static com.renmetix.settv.Screens.waitFor;
 import static com.renmetix.settv.ui.setting.Steps.click;
 import static com.renmetix.settv.ui.setting.Steps.next;
 import static com.renmetix.settv.ui.setting.Steps.shown;
-import static com.renmetix.settv.ui.setting.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renmetix.settv.R;
+import com.renmetix.settv.Screens;
 import com.renmetix.settv.StandInServer;
 import com.renmetix.settv.api.model.ResponseErr;
 import com.renmetix.settv.api.retrofit.manager.APIManager;
@@ -67,7 +68,7 @@ public class UserInfoActivityKtTest {
 
     @Test
     public void memberPageShowsTheProfileAndEachRowOpensItsScreen() {
-        Steps.signIn();
+        Screens.signIn();
         StandInServer.call((retrofit2.Callback<WatchlaterData> cb) -> APIManager.INSTANCE.addWatchLaterData(1001, cb));
         ActivityController<UserInfoActivityKt> controller = openPage();
         UserInfoActivityKt page = controller.get();
@@ -113,7 +114,7 @@ public class UserInfoActivityKtTest {
 
     @Test
     public void loggedOutThePageOffersLoginAndTheCouponRowAsksForIt() {
-        Steps.signOut();
+        Screens.signOut();
         UserInfoActivityKt page = openPage().get();
         assertTrue(shown(page, R.id.vLoginText));
         for (int row : new int[]{R.id.vPurchaseHistory, R.id.vUseTicketHistory, R.id.vViewHistory, R.id.vLogout,
@@ -126,7 +127,7 @@ public class UserInfoActivityKtTest {
 
     @Test
     public void anAccountNotYetTransferredGetsTheTransferRow() {
-        Steps.signInNew();
+        Screens.signInNew();
         UserInfoActivityKt page = openPage().get();
         waitFor(() -> shown(page, R.id.vAccountTransfer));
         opens(page, R.id.vAccountTransfer, MemberTransferActivity.class);
