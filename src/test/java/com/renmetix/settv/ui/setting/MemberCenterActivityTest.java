@@ -16,8 +16,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmetix.settv.HomePageActivity;
@@ -83,6 +85,11 @@ public class MemberCenterActivityTest {
         return menu.getLayoutManager() == null ? null : menu.getLayoutManager().findViewByPosition(0);
     }
 
+    /** Whether the header shows a photo (the member's, rounded) rather than the logged-out icon. */
+    private static boolean memberPhoto(View header) {
+        return ((ImageView) header.findViewById(R.id.imageView)).getDrawable() instanceof RoundedBitmapDrawable;
+    }
+
     @Test
     public void emailLoginFromTheSideMenuStoresTheMemberAndTheHeaderFollowsLoginAndLogout() throws Exception {
         ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
@@ -117,6 +124,7 @@ public class MemberCenterActivityTest {
         page.pause().stop();
         home.restart().resume();
         waitFor(() -> header(menu).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
+        waitFor(() -> memberPhoto(header(menu)));
 
         header(menu).findViewById(R.id.userClick).performClick();
         idle();
@@ -127,7 +135,7 @@ public class MemberCenterActivityTest {
         assertTrue(memberRows().isEmpty());
         assertTrue(shown(again, R.id.vLoginText));
         home.restart().resume();
-        waitFor(() -> header(menu).findViewById(R.id.red_dot).getVisibility() != View.VISIBLE);
+        waitFor(() -> header(menu).findViewById(R.id.red_dot).getVisibility() != View.VISIBLE && !memberPhoto(header(menu)));
     }
 
     @Test

@@ -160,7 +160,7 @@ final class Members {
         return o;
     }
 
-    /** App tokens in exchange for a Keycloak access token; the account now has its sign-in service id (transferred). */
+    /** App tokens in exchange for a Keycloak access token; the account has a sign-in service id from then on. */
     synchronized JsonObject keycloakExchange(String keycloakAccess) {
         Session s = live(keycloakByAccess, keycloakAccess);
         if (s == null) return error(40402);
