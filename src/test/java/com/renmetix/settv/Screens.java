@@ -1,5 +1,8 @@
 package com.renmetix.settv;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -197,5 +200,36 @@ public final class Screens {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The next screen of the given class that the activity starts (others it starts are passed over). */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && i.getComponent().getClassName().equals(screen.getName())) next[0] = i;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** The list a page shows, laid out so that its rows are there to read and tap. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 10000);
+        return list;
+    }
+
+    /** The view of the activity's fragment of the given class, once it is there. */
+    public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        View[] view = new View[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) view[0] = f.getView();
+            }
+            return view[0] != null;
+        });
+        return view[0];
     }
 }

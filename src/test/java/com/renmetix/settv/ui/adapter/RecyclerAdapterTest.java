@@ -1,8 +1,8 @@
 package com.renmetix.settv.ui.adapter;
 
-import static com.renmetix.settv.ui.Screens.fragmentView;
-import static com.renmetix.settv.ui.Screens.laidOut;
-import static com.renmetix.settv.ui.Screens.waitFor;
+import static com.renmetix.settv.Screens.fragmentView;
+import static com.renmetix.settv.Screens.laidOut;
+import static com.renmetix.settv.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

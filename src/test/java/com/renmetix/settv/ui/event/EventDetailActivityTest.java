@@ -1,8 +1,8 @@
 package com.renmetix.settv.ui.event;
 
-import static com.renmetix.settv.ui.Screens.laidOut;
-import static com.renmetix.settv.ui.Screens.started;
-import static com.renmetix.settv.ui.Screens.waitFor;
+import static com.renmetix.settv.Screens.laidOut;
+import static com.renmetix.settv.Screens.started;
+import static com.renmetix.settv.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

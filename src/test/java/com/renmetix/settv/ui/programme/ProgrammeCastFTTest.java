@@ -1,7 +1,7 @@
 package com.renmetix.settv.ui.programme;
 
-import static com.renmetix.settv.ui.Screens.laidOut;
-import static com.renmetix.settv.ui.Screens.started;
+import static com.renmetix.settv.Screens.laidOut;
+import static com.renmetix.settv.Screens.started;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;

@@ -1,9 +1,9 @@
 package com.renmetix.settv.ui.star;
 
-import static com.renmetix.settv.ui.Screens.fragmentView;
-import static com.renmetix.settv.ui.Screens.laidOut;
-import static com.renmetix.settv.ui.Screens.started;
-import static com.renmetix.settv.ui.Screens.waitFor;
+import static com.renmetix.settv.Screens.fragmentView;
+import static com.renmetix.settv.Screens.laidOut;
+import static com.renmetix.settv.Screens.started;
+import static com.renmetix.settv.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
