@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.renmetix.settv.analytics.MatomoFunctions;
+import com.renmetix.settv.api.APIConfig;
 import com.renmetix.settv.api.model.ChannelData;
 import com.renmetix.settv.api.model.ChannelItem;
 import com.renmetix.settv.api.model.EpgItem;
@@ -421,6 +422,14 @@ public class HomePageActivity extends BaseSideActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        // Started by a deep link or a notification's tap before the launcher ran: the launcher loads
+        // the configuration and hands this intent's link and extras back.
+        if (APIConfig.getConfigSettingURL() == null) {
+            startActivity(new Intent(getIntent()).setClass(this, LogoActivity.class));
+            finish();
+            return;
+        }
 
         MemberManager.getInstance().init(getApplicationContext());
 

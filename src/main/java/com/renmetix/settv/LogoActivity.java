@@ -126,7 +126,8 @@ public class LogoActivity extends AppCompatActivity {
     }
 
     private void toHome() {
-        startActivity(new Intent(this, HomePageActivity.class));
+        // a deep link's data and a notification's extras go on to the home page
+        startActivity(new Intent(this, HomePageActivity.class).setData(getIntent().getData()).putExtras(getIntent()));
         finish();
     }
 }

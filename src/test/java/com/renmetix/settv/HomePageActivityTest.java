@@ -22,6 +22,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.renmetix.settv.api.APIConfig;
 import com.renmetix.settv.api.model.EpgItem;
 import com.renmetix.settv.api.model.EventItem;
 import com.renmetix.settv.api.model.ProgrammeItem;
@@ -48,7 +49,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The home page's search (issue 6.4), its deep links (issue 6.5) and its live show (issue 6.6).
+ * The home page's search (issue 6.4), its deep links (issue 6.5, and one that starts the app: issue 15)
+ * and its live show (issue 6.6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
@@ -124,6 +126,24 @@ public class HomePageActivityTest {
         assertEquals(90, episode.getIntExtra("epgPlaySec", -1));
         assertTrue(opened("vidol://movies?id=1011", PlayerActivityKt.class).getBooleanExtra(Configs.Bundle_key_isMovie, false));
         assertEquals(7, opened("vidol://news?id=7", NewsSiteDetailActivity.class).getIntExtra("newId", -1));
+    }
+
+    @Test
+    public void aLinkThatStartsTheAppLoadsTheConfigurationThroughTheLauncherThenOpensItsPage() {
+        StandInServer.start();
+        APIConfig.setConfigSettingURL(null);
+        HomePageActivity first = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("vidol://programmes?id=102"))).setup().get();
+        assertTrue(first.isFinishing());
+        Intent launcher = nextStarted();
+        assertEquals(LogoActivity.class.getName(), launcher.getComponent().getClassName());
+        Robolectric.buildActivity(LogoActivity.class, launcher).setup();
+        Intent home = nextStarted();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(HomePageActivity.class, home).setup();
+        Intent page = nextStarted();
+        assertEquals(ProgrammeDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(102, ((ProgrammeItem) page.getSerializableExtra(Configs.Bundle_key)).getId());
     }
 
     @Test
