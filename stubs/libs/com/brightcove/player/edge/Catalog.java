@@ -1,7 +1,8 @@
 // Part of the Brightcove player SDK stand-in (com.brightcove.player, not served): the video catalog.
 // findVideoByID asks the playback API of the app's configuration (GET <PLAYBACK_URL>v1/accounts/{account}/videos/{id}, policy key in the
 // Accept header, as Brightcove's) on a background thread and answers on the main looper with a Video
-// built from the reply (name, duration, custom fields, sources by delivery type) or with its errors.
+// built from the reply (name, duration, custom fields, caption languages, audio tracks, sources by
+// delivery type) or with its errors.
 package com.brightcove.player.edge;
 
 import android.os.Handler;
@@ -93,6 +94,13 @@ public class Catalog {
         properties.put(Video.Fields.NAME, json.optString("name"));
         JSONObject custom = json.optJSONObject("custom_fields");
         if (custom != null) properties.put(Video.Fields.CUSTOM_FIELDS, toMap(custom));
+        // caption languages (the text tracks' srclang) and audio tracks, which the video view reports once it is set
+        List<Object> languages = new ArrayList<>(), audioTracks = new ArrayList<>();
+        JSONArray textTracks = json.optJSONArray("text_tracks"), audio = json.optJSONArray("audio_tracks");
+        for (int i = 0; textTracks != null && i < textTracks.length(); i++) languages.add(textTracks.getJSONObject(i).optString("srclang"));
+        for (int i = 0; audio != null && i < audio.length(); i++) audioTracks.add(audio.getString(i));
+        properties.put("captionsLanguages", languages);
+        properties.put("audioTracks", audioTracks);
         JSONArray sources = json.optJSONArray("sources");
         for (int i = 0; sources != null && i < sources.length(); i++) {
             JSONObject s = sources.getJSONObject(i);

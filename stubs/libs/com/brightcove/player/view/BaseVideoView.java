@@ -3,9 +3,10 @@
 // the play state and the playhead (ms, from the clock while playing), listens on its EventEmitter for
 // PLAY, PAUSE and SET_CUE_POINT, and emits what a player emits: SELECT_SOURCE, DID_SELECT_SOURCE,
 // DID_SET_SOURCE and DID_SET_VIDEO when a video is set (posted, as the SDK reports them once the source is
-// prepared), DID_PLAY, DID_PAUSE, PROGRESS every 500 ms while
+// prepared), then "captionsLanguages" and "audioTracks" for a video that has them, DID_PLAY, DID_PAUSE, PROGRESS every 500 ms while
 // playing, CUE_POINT when the playhead passes cue points, COMPLETED at the end of a video that has a
-// duration (one without is live: it has no end, and its PROGRESS carries the live window).
+// duration (one without is live: it has no end, and its PROGRESS carries the live window). It takes the
+// caption and audio track chosen ("selectClosedCaption", "toggleClosedCaptions", "selectAudioTrack").
 package com.brightcove.player.view;
 
 import android.content.Context;
@@ -47,6 +48,9 @@ public class BaseVideoView extends FrameLayout {
     private int position;     // the playhead when last taken, ms
     private long positionAt;  // when it was taken, while playing
     private long setAt;       // when the video was set: a live stream's window starts there
+    private Object captionLanguage; // the caption language chosen, null while captions are off
+    private boolean captionsOn;
+    private Object audioTrack;      // the audio track chosen, null: the video's first
 
     public BaseVideoView(Context context) {
         this(context, null);
@@ -62,6 +66,9 @@ public class BaseVideoView extends FrameLayout {
         eventEmitter.on(EventType.PLAY, event -> play());
         eventEmitter.on(EventType.PAUSE, event -> pauseNow());
         eventEmitter.on(EventType.SET_CUE_POINT, this::addCuePoint);
+        eventEmitter.on("selectClosedCaption", event -> captionLanguage = event.properties.get("language"));
+        eventEmitter.on("toggleClosedCaptions", event -> captionsOn = Boolean.TRUE.equals(event.properties.get("boolean")));
+        eventEmitter.on("selectAudioTrack", event -> audioTrack = event.properties.get("audioTrack"));
     }
 
     public EventEmitter getEventEmitter() {
@@ -97,6 +104,8 @@ public class BaseVideoView extends FrameLayout {
         position = 0;
         setAt = SystemClock.uptimeMillis();
         cuePoints.clear();
+        captionsOn = false;
+        audioTrack = null;
         Video video = list.get(index);
         Source source = firstSource(video);
         videoDisplay.setSource(source, video.getDuration() <= 0);
@@ -108,7 +117,29 @@ public class BaseVideoView extends FrameLayout {
             eventEmitter.emit(EventType.DID_SELECT_SOURCE, properties);
             eventEmitter.emit(EventType.DID_SET_SOURCE, properties);
             eventEmitter.emit(EventType.DID_SET_VIDEO, properties);
+            report(video, "captionsLanguages", "languages");
+            report(video, "audioTracks", "audioTracks");
         });
+    }
+
+    /** Emits event with the video's list of that name (caption languages, audio tracks) as key, when it has any. */
+    private void report(Video video, String event, String key) {
+        Object tracks = video.getProperties().get(event);
+        if (tracks instanceof List && !((List<?>) tracks).isEmpty()) {
+            Map<String, Object> properties = new HashMap<>();
+            properties.put(key, tracks);
+            eventEmitter.emit(event, properties);
+        }
+    }
+
+    /** The caption language shown, null while captions are off. */
+    public Object getCaptionLanguage() {
+        return captionsOn ? captionLanguage : null;
+    }
+
+    /** The audio track chosen, null while the video's first plays. */
+    public Object getAudioTrack() {
+        return audioTrack;
     }
 
     public void start() {

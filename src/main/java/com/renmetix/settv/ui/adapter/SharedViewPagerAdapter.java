@@ -58,7 +58,7 @@ public class SharedViewPagerAdapter extends FragmentStatePagerAdapter {
         } else if (position == 1) {
             fragment = new MessageFT();
             args.putString("video_id", String.valueOf(((EpgItem) data).getId()));
-            args.putString("video_type", "channel".equals(mode) ? "channel" : "episode");
+            args.putString("video_type", "channel".equals(mode) ? "channel" : ((EpgItem) data).isLive() ? "live" : "episode");
         } else if (position == 2) {
             fragment = new SharedVideolistFT();
             args.putSerializable(Configs.Bundle_key_VideolistData, programme);

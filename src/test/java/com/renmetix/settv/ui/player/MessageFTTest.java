@@ -23,9 +23,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.renmetix.settv.R;
 import com.renmetix.settv.Screens;
 import com.renmetix.settv.StandInServer;
+import com.renmetix.settv.api.model.EpgItem;
+import com.renmetix.settv.api.model.MessageJson;
+import com.renmetix.settv.api.retrofit.manager.APIManager;
 import com.renmetix.settv.common.IntentUtils;
 import com.renmetix.settv.member.MemberManager;
 import com.renmetix.settv.mqtt.MqttManager;
+import com.renmetix.settv.server.StubServer;
 import com.renmetix.settv.ui.setting.MemberCenterActivity;
 
 import org.junit.Test;
@@ -39,7 +43,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** Job 4: a channel's chat tab: its board, a member's message coming back over MQTT, the viewer count, the gates. */
+import retrofit2.Callback;
+
+/**
+ * Job 4: a channel's chat tab: its board, a member's message coming back over MQTT, the viewer count, the gates;
+ * a live episode's chat tab: its live topic and board (issue 16).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFTTest {
 
@@ -110,5 +119,35 @@ public class MessageFTTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MemberCenterActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         assertFalse(messages(chat).contains("a guest's message"));
+    }
+
+    @Test
+    public void aLiveEpisodesChatShowsItsLiveTopicAndPostsUnderLive() throws Exception {
+        StubServer server = StandInServer.server();
+        Screens.signIn();
+        connected();
+        EpgItem epg = PlayerActivityKtTest.episode(1001); // the live item's episode (data/live.json), on air
+        PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, epg, false, null, -1, null, false));
+        View chat = Screens.fragmentView(p, MessageFT.class);
+        waitFor(() -> messages(chat).contains("紅毯開始了！")); // data/chat.json: live/1001
+        long[] sent = {0};
+        Screens.runUntil(() -> { // sent again until the tab has joined /chat/live/1001
+            if (System.currentTimeMillis() - sent[0] > 500) {
+                sent[0] = System.currentTimeMillis();
+                server.publishChat("/chat/live/1001", "小華", "星光好閃");
+            }
+            return messages(chat).contains("星光好閃");
+        });
+
+        EditText box = chat.findViewById(R.id.message_edt);
+        String text = "live " + UUID.randomUUID();
+        shadowOf(p).setCurrentFocus(box);
+        box.setText(text);
+        chat.findViewById(R.id.message_sendBtn).performClick();
+        waitFor(() -> messages(chat).contains(text));
+        List<String> board = new ArrayList<>();
+        for (MessageJson.DataBean m : StandInServer.call((Callback<MessageJson> cb) -> APIManager.INSTANCE.getChannelMessage(
+                new MessageJson.MessageParams4("live", "1001", "1"), cb)).body().getData()) board.add(m.getMessages());
+        assertTrue(board.contains(text));
     }
 }

@@ -53,7 +53,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import retrofit2.Callback;
@@ -97,7 +96,7 @@ public class PlayerActivityKtTest {
 
     @Test
     public void anEpisodePlaysWithItsControls() throws Exception {
-        EpgItem epg = episode(1001);
+        EpgItem epg = episode(1005);
         PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, epg, false, null, -1, null, false));
         play(2);
         int shown = ((SeekBar) p.findViewById(R.id.vSeekBarTime)).getProgress(); // its last report, every 500 ms
@@ -106,15 +105,17 @@ public class PlayerActivityKtTest {
         waitFor(() -> text(p, R.id.vQuality).length() > 0);
         assertEquals("720p", text(p, R.id.vQuality));
 
-        // caption languages and audio tracks, as the player reports them for a video that has them
-        p.baseVideoView.getEventEmitter().emit("captionsLanguages", Map.of("languages", List.of("zh-TW", "en")));
-        p.baseVideoView.getEventEmitter().emit("audioTracks", Map.of("audioTracks", List.of("zh", "en")));
+        // the video's caption languages and audio tracks (data/episodes.json), as the player reports them; a choice reaches it
         p.findViewById(R.id.vCaptionBtn).performClick();
         RecyclerView captions = p.player.getCaptionDialog().findViewById(R.id.mChooseItem);
         assertEquals(3, captions.getAdapter().getItemCount()); // off, zh-TW, en
+        Screens.laidOut(captions).getChildAt(2).performClick();
+        assertEquals("en", p.baseVideoView.getCaptionLanguage());
         p.player.closeCaptionDialog();
         p.findViewById(R.id.vAudio).performClick();
-        assertTrue(p.player.getAudioDialog().isShowing());
+        RecyclerView tracks = p.player.getAudioDialog().findViewById(R.id.mChooseItem);
+        Screens.laidOut(tracks).getChildAt(1).performClick();
+        assertEquals("English", p.baseVideoView.getAudioTrack());
         p.player.closeAudioDialog();
 
         p.findViewById(R.id.vPlay).performClick();
@@ -136,7 +137,7 @@ public class PlayerActivityKtTest {
 
         p.findViewById(R.id.vShared).performClick();
         Intent share = shadowOf(p).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/programmes/101/episodes/1001"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/programmes/102/episodes/1005"));
         // leaving shows the exit banner ad (not after a deep link)
         p.findViewById(R.id.vExitImgView).performClick();
         assertEquals(BannerAdActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());

@@ -174,13 +174,18 @@ final class Api {
         return Data.page(all, r.intParam("offset", 0), r.intParam("limit", 20));
     }
 
-    /** An episode, with watch_later set for the member asking. */
+    /** An episode, with watch_later set for the member asking, and live while its live item is on air. */
     private Object episode(Http.Req r) {
         JsonObject o = Data.find(data.list("episodes"), "id", r.var("id"));
         if (o == null) return notFound();
         JsonObject m = members.member(r.bearer());
         o = o.deepCopy();
         o.addProperty("watch_later", m != null && members.list(m, true).contains(r.var("id")));
+        // the episode of a live item is live while it is on air (from its start on)
+        for (JsonElement e : data.list("live")) {
+            JsonElement in = e.getAsJsonObject().get("start_in");
+            if (r.var("id").equals(str(e.getAsJsonObject(), "episode_id")) && (in == null || in.getAsLong() <= 0)) o.addProperty("live", true);
+        }
         return o;
     }
 
@@ -572,6 +577,9 @@ final class Api {
         JsonArray sources = new JsonArray();
         sources.add(src);
         v.add("sources", sources);
+        // captions (text tracks by language) and audio tracks, for a video whose data lists them
+        if (ep.has("text_tracks")) v.add("text_tracks", ep.get("text_tracks"));
+        if (ep.has("audio_tracks")) v.add("audio_tracks", ep.get("audio_tracks"));
         return v;
     }
 
