@@ -290,6 +290,8 @@ public class HomePageActivity extends BaseSideActivity {
                         // The first live item is stored only if MqttManager has no live data yet,
                         // so an earlier value is never replaced.
                         if (MqttManager.Companion.getInstance(HomePageActivity.this) != null) {
+                            // Search is shown once live data is there, stored now or on an earlier start.
+                            setShowSearch(true);
                             if (MqttManager.Companion.getInstance(HomePageActivity.this).getLiveDataObject() == null) {
                                 Logger.i(TAG, " getLiveAPI 成功 設定給data");
                                 MqttManager.Companion.getInstance(HomePageActivity.this).setLiveDataObject(response.body().get(0));
@@ -297,9 +299,6 @@ public class HomePageActivity extends BaseSideActivity {
                                 // Told as MqttManager tells a /live message, so a feed already shown adds its live row.
                                 Intent live = new Intent(Configs.Broadcast_Live).putExtra(Configs.Bundle_Live_Data, response.body().get(0));
                                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(live);
-
-                                // Search is shown only once live data has been stored here.
-                                setShowSearch(true);
 
                                 // A chat topic is joined only for items with an event id, and only
                                 // when hide_live_count is absent or not "1". Episode id 123 gives

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
@@ -65,6 +66,8 @@ public class HomePageActivityTest {
     }
 
     private static EditText openSearch(HomePageActivity home) {
+        Toolbar bar = home.findViewById(R.id.toolbar);
+        runUntil(() -> bar.getMenu().findItem(R.id.action_search) != null && bar.getMenu().findItem(R.id.action_search).isVisible());
         shadowOf(home).clickMenuItem(R.id.action_search);
         MaterialSearchView search = home.findViewById(R.id.search_view);
         assertTrue(search.isSearchOpen());
@@ -73,8 +76,9 @@ public class HomePageActivityTest {
 
     @Test
     public void theToolbarSearchShowsTheResults() {
-        HomePageActivity home = home(new Intent());
-        EditText query = openSearch(home);
+        openSearch(home(new Intent()));
+        // a second start in the same process (the live item is kept): the search shows again
+        EditText query = openSearch(Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup().get());
         query.setText("團圓");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent results = nextStarted();

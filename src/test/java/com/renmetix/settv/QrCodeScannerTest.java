@@ -92,8 +92,8 @@ public class QrCodeScannerTest {
 
     @Test
     public void refusedCodeShowsTheFailure() throws InterruptedException {
-        // the stand-in refuses a code with no id (status_code 40103)
-        scan("");
+        // the stand-in refuses an id that no TV shows (data/tv_codes.json): status_code 40103
+        scan("hello, this means nothing");
         waitFor(scanner::isFinishing);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tv_login_failed), ShadowToast.getTextOfLatestToast());
     }

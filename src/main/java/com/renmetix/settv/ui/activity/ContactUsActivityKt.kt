@@ -379,7 +379,7 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
                     if (response.isSuccessful) {
                         if (response.body() != null) {
                             mData = response.body()!!.serviceForm
-                            vCustomerMessage.text = String.format(resources.getString(R.string.customer_message), response.body()?.profile?.fullName)
+                            vCustomerMessage.text = String.format(resources.getString(R.string.customer_message), response.body()?.profile?.fullName ?: "").trim()
                             vMemberId.text = response.body()?.profile?.memberID
                             vEmail.setText(response.body()?.profile?.email)
                             vCustomerList.isNestedScrollingEnabled = false

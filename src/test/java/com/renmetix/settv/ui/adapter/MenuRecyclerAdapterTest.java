@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -26,6 +27,7 @@ import com.renmetix.settv.common.AnnouncementUtil;
 import com.renmetix.settv.common.Configs;
 import com.renmetix.settv.ui.InAppPayActivity;
 import com.renmetix.settv.ui.activity.ContactUsActivityKt;
+import com.renmetix.settv.ui.activity.ContactUsActivityKtTest;
 import com.renmetix.settv.ui.baseViewHolder.HeaderLayoutViewHolder;
 import com.renmetix.settv.ui.newssite.Fragment.NewsSiteFragment;
 import com.renmetix.settv.ui.player.PlayerActivityKt;
@@ -60,7 +62,7 @@ public class MenuRecyclerAdapterTest {
     }
 
     @Test
-    public void theMenuOpensItsPages() {
+    public void theMenuOpensItsPages() throws InterruptedException {
         HomePageActivity home = home(new Intent());
         RecyclerView menu = openMenu(home);
         HeaderLayoutViewHolder header = (HeaderLayoutViewHolder) menu.findViewHolderForAdapterPosition(0);
@@ -83,7 +85,11 @@ public class MenuRecyclerAdapterTest {
         assertEquals(MemberCenterActivity.class.getName(), started());
         assertEquals(home.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
         click(openMenu(home), home.getString(R.string.menu_contact_us));
-        assertEquals(ContactUsActivityKt.class.getName(), started());
+        Intent contactUs = nextStarted();
+        assertEquals(ContactUsActivityKt.class.getName(), contactUs.getComponent().getClassName());
+        // a guest is greeted without a name
+        assertEquals("您好，請選擇問題類型並填寫以下資料", ((TextView) ContactUsActivityKtTest.open(contactUs)
+                .findViewById(R.id.vCustomerMessage)).getText().toString());
         click(openMenu(home), home.getString(R.string.menu_news_site));
         runUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsSiteFragment);
     }

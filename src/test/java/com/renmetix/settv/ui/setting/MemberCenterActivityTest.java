@@ -227,6 +227,10 @@ public class MemberCenterActivityTest {
         click(transfer, R.id.vTransferBtn);
         GroupManagerActivity signIn = next(transfer, GroupManagerActivity.class);
         type(signIn, R.id.vKeycloakAccount, email);
+        type(signIn, R.id.vKeycloakPassword, "wrong");
+        click(signIn, R.id.vKeycloakLogin);
+        waitFor(() -> transfer.getString(R.string.login_failed).equals(toast()));
+        assertEquals(transfer.getString(R.string.dialog_transfer_detail), ((TextView) transfer.findViewById(R.id.vTransferState)).getText().toString());
         type(signIn, R.id.vKeycloakPassword, "pass1234");
         click(signIn, R.id.vKeycloakLogin);
         waitFor(transfer::isFinishing);

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.renmetix.settv.R
 import com.renmetix.settv.api.model.CheckTransferModel
@@ -40,7 +41,7 @@ class MemberTransferActivity : BaseComscoreActivity() {
         vTransferBtn.setOnClickListener {
             GroupManager.startKeycloakLoginProcessWithCallback(this, object : GroupManager.Companion.OnGotKeycloakLoginListener {
                 override fun onFailure() {
-                    vTransferState.setText(R.string.transfer_failed)
+                    Toast.makeText(this@MemberTransferActivity, R.string.login_failed, Toast.LENGTH_LONG).show()
                 }
 
                 override fun onSuccess(keycloakToken: String, keycloakRefreshToken: String) {

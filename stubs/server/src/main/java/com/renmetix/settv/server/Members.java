@@ -4,6 +4,7 @@ package com.renmetix.settv.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -218,11 +219,11 @@ final class Members {
 
     /**
      * QR sign-in of a TV: the signed-in phone hands the code's id with its own refresh token; true when that token
-     * is the member's and live. The TV's session is then the member's.
+     * is the member's and live, and the id is one a TV shows. The TV's session is then the member's.
      */
     synchronized boolean qrLogin(JsonObject account, String id, String refreshToken) {
         Session s = byRefresh.get(refreshToken == null ? "" : refreshToken);
-        if (s == null || s.account != account || blank(id)) return false;
+        if (s == null || s.account != account || blank(id) || !data.list("tv_codes").contains(new JsonPrimitive(id))) return false;
         qrLogins.put(id, account.get("member_id").getAsString());
         return true;
     }
