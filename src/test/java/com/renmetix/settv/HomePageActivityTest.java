@@ -2,6 +2,7 @@ package com.renmetix.settv;
 
 import static com.renmetix.settv.Screens.home;
 import static com.renmetix.settv.Screens.nextStarted;
+import static com.renmetix.settv.Screens.publishUntil;
 import static com.renmetix.settv.Screens.shown;
 import static com.renmetix.settv.Screens.runUntil;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The home page's search (issue 6.4), its deep links (issue 6.5, and one that starts the app: issue 15)
@@ -158,22 +158,6 @@ public class HomePageActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Publishes json on topic again and again (the app may not have joined the topic yet) until done holds. */
-    private static void publishUntil(StubServer server, String topic, String json, BooleanSupplier done) {
-        long[] sent = {0};
-        runUntil(() -> {
-            if (System.currentTimeMillis() - sent[0] > 300) {
-                sent[0] = System.currentTimeMillis();
-                try {
-                    server.publish(topic, JsonParser.parseString(json));
-                } catch (IllegalStateException brokerChanging) {
-                    // another test run's broker went away: the stand-in reconnects, try again
-                }
-            }
-            return done.getAsBoolean();
-        });
-    }
-
     @Test
     public void liveFromTheBrokerReplacesTheRowAndSidewaysOpensItFullScreen() {
         StubServer server = StandInServer.server();
@@ -186,8 +170,8 @@ public class HomePageActivityTest {
         try {
             // a YouTube live show (ids of this test's own; other apps on the broker may put theirs back
             // in between, so it is sent until seen) replaces the row and plays full screen sideways
-            publishUntil(server, "/live", "[{\"id\": 9062, \"event_id\": 9062, \"episode_id\": 906201, \"title\": \"測試轉播\", "
-                    + "\"player\": \"YouTube\", \"source\": \"Yt0Test9062\", \"hide_live_count\": \"1\"}]", () -> {
+            publishUntil(() -> server.publish("/live", JsonParser.parseString("[{\"id\": 9062, \"event_id\": 9062, \"episode_id\": 906201, \"title\": \"測試轉播\", "
+                    + "\"player\": \"YouTube\", \"source\": \"Yt0Test9062\", \"hide_live_count\": \"1\"}]")), () -> {
                 if (!shown(home.findViewById(R.id.recyclerView)).contains("測試轉播")) return false;
                 home.mOrientationEventListener.onOrientationChanged(0);
                 home.mOrientationEventListener.onOrientationChanged(270);

@@ -161,6 +161,22 @@ public final class Screens {
         }
     }
 
+    /** Publishes again and again (the app may not have joined the topic yet) until done holds. */
+    public static void publishUntil(Runnable publish, BooleanSupplier done) {
+        long[] sent = {0};
+        runUntil(() -> {
+            if (System.currentTimeMillis() - sent[0] > 300) {
+                sent[0] = System.currentTimeMillis();
+                try {
+                    publish.run();
+                } catch (IllegalStateException brokerChanging) {
+                    // another test run's broker went away: the stand-in reconnects, try again
+                }
+            }
+            return done.getAsBoolean();
+        });
+    }
+
     /** The texts shown under v, one an item (none when v is null), laid out first as texts(v) does. */
     public static List<String> shown(View v) {
         return v == null ? new ArrayList<>() : List.of(texts(v).split("\n", -1));

@@ -130,14 +130,7 @@ public class MessageFTTest {
         PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, epg, false, null, -1, null, false));
         View chat = Screens.fragmentView(p, MessageFT.class);
         waitFor(() -> messages(chat).contains("紅毯開始了！")); // data/chat.json: live/1001
-        long[] sent = {0};
-        Screens.runUntil(() -> { // sent again until the tab has joined /chat/live/1001
-            if (System.currentTimeMillis() - sent[0] > 500) {
-                sent[0] = System.currentTimeMillis();
-                server.publishChat("/chat/live/1001", "小華", "星光好閃");
-            }
-            return messages(chat).contains("星光好閃");
-        });
+        Screens.publishUntil(() -> server.publishChat("/chat/live/1001", "小華", "星光好閃"), () -> messages(chat).contains("星光好閃"));
 
         EditText box = chat.findViewById(R.id.message_edt);
         String text = "live " + UUID.randomUUID();

@@ -182,10 +182,8 @@ final class Api {
         o = o.deepCopy();
         o.addProperty("watch_later", m != null && members.list(m, true).contains(r.var("id")));
         // the episode of a live item is live while it is on air (from its start on)
-        for (JsonElement e : data.list("live")) {
-            JsonElement in = e.getAsJsonObject().get("start_in");
-            if (r.var("id").equals(str(e.getAsJsonObject(), "episode_id")) && (in == null || in.getAsLong() <= 0)) o.addProperty("live", true);
-        }
+        JsonObject live = Data.find(data.list("live"), "episode_id", r.var("id"));
+        if (live != null && (!live.has("start_in") || live.get("start_in").getAsLong() <= 0)) o.addProperty("live", true);
         return o;
     }
 
