@@ -105,10 +105,14 @@ public class HomePageActivityTest {
         assertFalse(home.isFinishing());
     }
 
-    /** The home page opened with intent, once its menu is loaded (links are handled then). */
+    /**
+     * The home page opened with intent, once its menu is loaded (links are handled then) and its feed
+     * is shown (no answer for it is left to arrive while the next test sets up, with no app to show it).
+     */
     private static void open(Intent intent) {
         HomePageActivity home = home(intent);
-        runUntil(() -> ((RecyclerView) home.findViewById(R.id.nav_recycler)).getAdapter() != null);
+        runUntil(() -> ((RecyclerView) home.findViewById(R.id.nav_recycler)).getAdapter() != null
+                && ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildCount() > 0);
     }
 
     private static Intent opened(String link, Class<?> page) {

@@ -228,7 +228,7 @@ public class BaseVideoView extends FrameLayout {
             stopClock();
             eventEmitter.emit(EventType.COMPLETED, playhead(now));
         } else {
-            handler.postDelayed(tick, PROGRESS_INTERVAL_MS);
+            handler.postAtTime(tick, positionAt + PROGRESS_INTERVAL_MS); // 500 ms after this report, however long its listeners took
         }
     }
 

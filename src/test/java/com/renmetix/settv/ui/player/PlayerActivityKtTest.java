@@ -99,8 +99,9 @@ public class PlayerActivityKtTest {
         EpgItem epg = episode(1005);
         PlayerActivityKt p = player(a -> IntentUtils.toPlayerActivity(a, epg, false, null, -1, null, false));
         play(2);
+        int playhead = p.baseVideoView.getCurrentPosition();
         int shown = ((SeekBar) p.findViewById(R.id.vSeekBarTime)).getProgress(); // its last report, every 500 ms
-        assertTrue(shown >= 1500 && shown <= 2000);
+        assertTrue(shown >= 1500 && shown <= playhead && playhead - shown < 500);
         assertEquals(StringUtil.stringForTime(shown), text(p, R.id.vCurrentTimeText));
         waitFor(() -> text(p, R.id.vQuality).length() > 0);
         assertEquals("720p", text(p, R.id.vQuality));
