@@ -201,7 +201,7 @@ public class BaseVideoView extends FrameLayout {
         playing = true;
         positionAt = SystemClock.uptimeMillis();
         eventEmitter.emit(EventType.DID_PLAY, playhead(position));
-        handler.postDelayed(tick, PROGRESS_INTERVAL_MS);
+        handler.postAtTime(tick, positionAt + PROGRESS_INTERVAL_MS);
     }
 
     private void pauseNow() {
