@@ -75,7 +75,7 @@ public class NewsSite implements Serializable {
         this.starsNews46 = starsNews46;
     }
 
-    public class NowNewsData {
+    public class NowNewsData implements Serializable {
 
         @SerializedName("cell_grid")
         private String cell_grid;   //News or HotNews Cell Grid
@@ -104,7 +104,7 @@ public class NewsSite implements Serializable {
         }
     }
 
-    public class StarsNews {
+    public class StarsNews implements Serializable {
 
         @SerializedName("cell_grid")
         private String cell_grid;   //StarsNews17 or 45/46 Cell Grid

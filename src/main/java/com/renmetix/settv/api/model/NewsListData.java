@@ -2,12 +2,14 @@ package com.renmetix.settv.api.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * This is a flat Gson model for one news list entry. Fields are stored as primitives while most
  * accessors use Integer or Boolean, so values are boxed on every get and unboxed on every set. The
  * field declarations come after the methods, which has no effect on Gson mapping.
  */
-public class NewsListData {
+public class NewsListData implements Serializable {
 
 
         private String defaultImageFile;
@@ -261,7 +263,7 @@ public class NewsListData {
      * NewsListData cannot name it, so the result of getImage can only be held through a type it
      * can see, such as Object.
      */
-    private class ImageData{
+    private class ImageData implements Serializable {
         @SerializedName("newsID")
         private int newsID;
         @SerializedName("imageID")
