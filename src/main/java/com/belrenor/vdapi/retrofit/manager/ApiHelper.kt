@@ -65,6 +65,7 @@ class ApiHelper {
          * Set when a refresh starts and reset by the refresh callback. It gates refreshToken in
          * checkRefreshToken.
          */
+        @Volatile
         private var inRefreshing = false
 
         /**
@@ -83,7 +84,7 @@ class ApiHelper {
          * true.
          */
         fun checkRefreshToken(context: Context, locale: String?, versionName: String?): Boolean {
-            synchronized(inRefreshing) {
+            synchronized(this) {
                 if (!checkTimeExpired(context)) {
                     return false
                 }
@@ -195,6 +196,9 @@ class ApiHelper {
                                     ServerConfig.instance()?.setAboutFlag(true)
                                     // The flag is reset before the queue is replayed, on this path
                                     // and in onFailure alike.
+                                    inRefreshing = false
+                                    processWaitingQueue(locale, versionName)
+                                } else {
                                     inRefreshing = false
                                     processWaitingQueue(locale, versionName)
                                 }
