@@ -106,7 +106,6 @@ public class DBHelper extends SQLiteOpenHelper {
         String sql = "DROP TABLE IF EXISTS " + table;
         try {
             db.execSQL(sql);
-            db.execSQL(table);
             return true;
         } catch (Exception E) {
             return false;
