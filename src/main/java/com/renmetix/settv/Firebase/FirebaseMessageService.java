@@ -42,6 +42,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         LogUtils.debug(TAG, "===== onMessageReceived =====");
         notificationTitle = getBaseContext().getResources().getString(R.string.app_name);
+        notificationMsg = "";
 
         LogUtils.debug(TAG, "remoteMessage: " + remoteMessage);
 
@@ -108,7 +109,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
 
                                 mId = divide1[0];
                             }
-                            if (divide1[1] != null && divide1[1].length() > 0) {
+                            if (divide1.length > 1 && divide1[1] != null && divide1[1].length() > 0) {
                                 mType = divide1[1];
                             }
                             intent.putExtra(Configs.Bundle_key, "vidol://" + type +"?id=" + mId + "&" + mType);
