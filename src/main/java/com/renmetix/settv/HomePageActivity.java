@@ -148,7 +148,6 @@ public class HomePageActivity extends BaseSideActivity {
                             ArrayList<Integer> newsList = new ArrayList<>();
                             newsList.clear();
                             newsList.add(id);
-                            sendNotificationMatomo(uri.toString());
                             IntentUtils.toNewsPageActivity(HomePageActivity.this, newsList, id);
                         } catch (NumberFormatException e) {
                         }
@@ -490,7 +489,7 @@ public class HomePageActivity extends BaseSideActivity {
                 Integer currentOrientation = null;
                 // A reading snaps to a right angle only within ROT_THRESHOLD degrees: 87 becomes
                 // 90, while 80 keeps the last orientation. Angles between bands cause no change.
-                if (Math.abs(rotation + ROT_0) < ROT_THRESHOLD) {
+                if (Math.abs(rotation + ROT_0) < ROT_THRESHOLD || 360 - rotation < ROT_THRESHOLD) {
                     currentOrientation = ROT_0;
                 } else if (Math.abs(rotation - ROT_90) < ROT_THRESHOLD) {
                     currentOrientation = ROT_90;
@@ -552,6 +551,9 @@ public class HomePageActivity extends BaseSideActivity {
         super.onPause();
 
         Logger.i(TAG, "HomePage onPause");
+        if (mOrientationEventListener != null) {
+            mOrientationEventListener.disable();
+        }
     }
 
     @Override
@@ -561,6 +563,9 @@ public class HomePageActivity extends BaseSideActivity {
         Logger.i(TAG, " onResume ");
         // Each return to the home page resets the player's auto-play count to 0.
         PlayerActivityKt.Companion.setAutoPlayCount(0);
+        if (mOrientationEventListener != null) {
+            mOrientationEventListener.enable();
+        }
 
     }
 
