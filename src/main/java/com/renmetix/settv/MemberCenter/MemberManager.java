@@ -638,6 +638,8 @@ public class MemberManager {
                 } else {
                     LogUtils.info(TAG, " getFBLoginDataAPI response.isSuccessful(false) ");
                 }
+
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
