@@ -67,8 +67,15 @@ public class MetaLinkActivity extends BaseActivity {
             finish();
             return;
         }
-        DeepLinkType linkType = DeepLinkType.valueOf(getIntent().getData().getHost());
-        int id = Integer.parseInt(getIntent().getData().getQueryParameter("id"));
+        DeepLinkType linkType;
+        int id;
+        try {
+            linkType = DeepLinkType.valueOf(getIntent().getData().getHost());
+            id = Integer.parseInt(getIntent().getData().getQueryParameter("id"));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            finish();
+            return;
+        }
         switch (linkType) {
             case events:
                 dao = new EventDao<>(this, EventDao.EventApiType.aEvent, id);
