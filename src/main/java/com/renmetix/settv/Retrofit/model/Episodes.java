@@ -356,7 +356,7 @@ public class Episodes implements Serializable {
      * Non-static inner class: creating one needs an enclosing Episodes instance, and each Tags
      * keeps a reference to it.
      */
-    public class Tags {
+    public class Tags implements Serializable {
 
         private String tag_id;
         private String name;
@@ -382,7 +382,7 @@ public class Episodes implements Serializable {
      * Also non-static, so it needs and keeps an enclosing Episodes. Every field, including time
      * and force_stop, is a raw String; nothing here parses or validates them.
      */
-    public class Cuepoints {
+    public class Cuepoints implements Serializable {
 
         private String name;
         private String type;
