@@ -26,7 +26,7 @@ public class NewsDetailData implements Serializable {
     * This is a non-static inner class, so an instance built in code needs an enclosing
     * NewsDetailData, as in outer.new CurrentContent().
     */
-   public class CurrentContent {
+   public class CurrentContent implements Serializable {
        /**
         * This is a String, while NewsData.newsID is an int. Gson's String adapter also accepts a
         * JSON number, so 1234 in the payload reads as "1234" and must be parsed before comparing
@@ -198,7 +198,7 @@ public class NewsDetailData implements Serializable {
         * This is the article body read from the "newsData" key. Like the other nested types, it is
         * a non-static inner class of NewsDetailData.
         */
-       public class NewsData{
+       public class NewsData implements Serializable {
            @SerializedName("pageID")
            private int pageID;
            @SerializedName("newsID")
@@ -403,7 +403,7 @@ public class NewsDetailData implements Serializable {
      * This is one entry of the "contentData" array. "type" and "content" are plain strings, and
      * nothing here checks their values.
      */
-    public class ContentData {
+    public class ContentData implements Serializable {
         @SerializedName("sort")
         private int sort;
         @SerializedName("type")
@@ -444,7 +444,7 @@ public class NewsDetailData implements Serializable {
             this.videoImage = videoImage;
         }
     }
-    public class ImageData{
+    public class ImageData implements Serializable {
         private int imageID;
         private int newsID;
 
@@ -505,7 +505,7 @@ public class NewsDetailData implements Serializable {
  * types, so a field change here usually belongs in both classes to keep them readable from the
  * same JSON shape.
  */
-public class RelateNews {
+public class RelateNews implements Serializable {
 
     @SerializedName("defaultImageFile")
     private String defaultImageFile;
@@ -759,7 +759,7 @@ public class RelateNews {
 /**
  * This is an item of the "extendNews" array. Its field set and types match RelateNews key for key.
  */
-public class ExtendNews {
+public class ExtendNews implements Serializable {
 
     @SerializedName("defaultImageFile")
     private String defaultImageFile;
