@@ -58,7 +58,7 @@ public class NewsSite implements Serializable {
         this.starsNews46 = starsNews46;
     }
 
-    public class StarsNews{
+    public class StarsNews implements Serializable {
 
         @SerializedName("cell_grid")
         private String cell_grid;
@@ -82,7 +82,7 @@ public class NewsSite implements Serializable {
         }
     }
 
-    public class NowNewsData {
+    public class NowNewsData implements Serializable {
 
         @SerializedName("cell_grid")
         private String cell_grid;
