@@ -43,6 +43,7 @@ class CountDownViewUtil<T>(val host: T, val activity: Activity?) {
         val image = root?.findViewById<ImageView>(R.id.vCountDownImage)
         val time = DateFormatUtils.dateFormat(start_time, server_time)
         if (time <= 0) {
+            countdownView?.stop()
             layout?.visibility = View.GONE
             return false
         }
