@@ -382,7 +382,7 @@ public final class IntentUtils {
      */
     public static void toSearchActivity(Context context, String query) {
         // Records the search event before the screen opens.
-        MatomoFunctions.Tracker.track(context, "search", "https://video-site.example/search?q=" + query);
+        MatomoFunctions.Tracker.track(context, "search", "https://video-site.example/search?q=" + Uri.encode(query));
 
         Intent intent = new Intent();
         intent.setClass(context, SearchActivity.class);
@@ -557,9 +557,9 @@ public final class IntentUtils {
      */
     public static void UnRegisterBroadcast(BroadcastReceiver netWorkReceiver, Context context) {
 
-            // Unregisters only after a registration. Any exception thrown by unregisterReceiver is
+            // Unregisters any given receiver. Any exception thrown by unregisterReceiver is
             // logged and swallowed. The flag is cleared even when the receiver is null.
-            if (isReceiverTag) {
+            if (isReceiverTag || netWorkReceiver != null) {
                 if (netWorkReceiver != null) {
                     try {
                         context.unregisterReceiver(netWorkReceiver);
