@@ -55,7 +55,7 @@ public class HomeDao<T> extends BaseDao<T> {
             // list are skipped, and only the first submenu's first 5 items are fetched.
             for (int i = 2; i < menuItems.size(); i++) {
                 if (menuItems.get(i).getSubmenu_items()
-                        != null) {
+                        != null && !menuItems.get(i).getSubmenu_items().isEmpty()) {
                     // An IOException here escapes to the outer catch, which skips the remaining
                     // menus, the "AD" marker and the stars; the partly built homeData is still
                     // returned.
@@ -77,7 +77,7 @@ public class HomeDao<T> extends BaseDao<T> {
                         LinkedList<ProgrammeItemBlockData> items = new LinkedList<ProgrammeItemBlockData>();
 
                         // Keep the first item; move the remaining items into blocks of two
-                        for (int j = 1; j < ((ProgrammeData) DataCategorys).getItems().size(); j++) {
+                        for (int j = 1; 1 < ((ProgrammeData) DataCategorys).getItems().size(); j++) {
 
                             // Pulling items out at index 1 shifts the rest down; the decrement
                             // cancels the loop's ++ so j stays 1. For example, [a,b,c,d,e] leaves
