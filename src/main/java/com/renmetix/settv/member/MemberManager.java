@@ -366,6 +366,7 @@ public class MemberManager {
         APIManager.INSTANCE.getKeycloakVidolToken(keycloakLoginParams, new Callback<TokenItem>() {
             @Override
             public void onResponse(@NotNull Call<TokenItem> call, @NotNull Response<TokenItem> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (response.body().getStatus_code() != null) {
@@ -542,6 +543,7 @@ public class MemberManager {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                memberData = null;
             }
         }
         cursor.close();
