@@ -66,6 +66,19 @@ public class MqttAndroidClient {
         return client.disconnect();
     }
 
+    /** Closes the client for good; one still disconnecting closes once that ends, as paho does. */
+    public void close() {
+        try {
+            client.close();
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The Android client's service binding and receivers: the stand-in has none to release. */
+    public void unregisterResources() {
+    }
+
     public void setCallback(MqttCallback callback) {
         client.setCallback(callback == null ? null : new MqttCallbackExtended() {
             @Override

@@ -107,7 +107,7 @@ class MqttManager(var mContext: Context?) {
                 val intent = Intent()
                 if (topic!! == "/live") { // not contains(): "/chat/live/.." is the chat branch below
                     val messageData: MutableList<LiveData>? =
-                        gson.fromJson(messageJson, Array<LiveData>::class.java).toMutableList()
+                        gson.fromJson(messageJson, Array<LiveData>::class.java)?.toMutableList()
                     intent.action = Configs.Broadcast_Live
                     if (messageData != null) {
                         if (liveDataObject != null) {
@@ -535,6 +535,8 @@ class MqttManager(var mContext: Context?) {
             if (it.isConnected) {
                 it.disconnect()
             }
+            it.close()
+            it.unregisterResources()
             mMqttAndroidClient = null
         }
 
