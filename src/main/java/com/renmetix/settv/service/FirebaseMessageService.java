@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -32,12 +33,15 @@ public class FirebaseMessageService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         if (remoteMessage != null) {
-            if (remoteMessage.getNotification().getTitle() != null) {
-                notificationTitle = remoteMessage.getNotification().getTitle();
+            notificationTitle = "";
+            notificationBody = "";
+            final RemoteMessage.Notification notification = remoteMessage.getNotification();
+            if (notification != null && notification.getTitle() != null) {
+                notificationTitle = notification.getTitle();
             }
 
-            if (remoteMessage.getNotification().getBody() != null) {
-                notificationBody = remoteMessage.getNotification().getBody();
+            if (notification != null && notification.getBody() != null) {
+                notificationBody = notification.getBody();
             }
 
             try {
@@ -63,7 +67,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // FLAG_ONE_SHOT lets this PendingIntent fire only once.
                         final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                                PendingIntent.FLAG_ONE_SHOT);
+                                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -79,7 +83,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                     }
                 }
             } catch (Exception e) {
-                new StringBuilder("Firebase message e : ").append(e.getMessage());
+                Log.e(logTag, new StringBuilder("Firebase message e : ").append(e.getMessage()).toString(), e);
             }
 
         }
