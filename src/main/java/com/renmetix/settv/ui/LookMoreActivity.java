@@ -55,12 +55,15 @@ public class LookMoreActivity extends BaseActivity {
                     items.addAll(response.body().getItems());
                     more = response.body().getItems().size() >= Configs.Page_limit;
                     adapter.notifyDataSetChanged();
+                } else {
+                    more = true;
                 }
             }
 
             @Override
             public void onFailure(Call<ProgrammeData> call, Throwable t) {
                 Logger.i("LookMoreActivity", " loadPage onFailure " + t.getMessage());
+                more = true;
             }
         });
     }
