@@ -63,6 +63,7 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
     private final LinkedList<Object> feed = new LinkedList<>();
     private HomeRecyclerViewAdapter<Object> feedAdapter;
     private int pending;
+    private int generation;
 
     private interface Got<T> {
         void got(T body);
@@ -138,6 +139,7 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
         List<SubMenuItem> subs = submenus();
         final ProgrammeData[] blocks = new ProgrammeData[subs.size()];
         final LinkedList<HighlightBanner> banners = new LinkedList<>();
+        generation++;
         pending = subs.size() + 1;
         if (menuItem.isHome()) {
             APIManager.INSTANCE.getHighlightBanners(whenDone(banners::addAll));
@@ -205,9 +207,13 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
     private Runnable whenAll;
 
     private <T> Callback<T> whenDone(final Got<T> got) {
+        final int gen = generation;
         return new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
+                if (gen != generation) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     got.got(response.body());
                 }
@@ -217,6 +223,9 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
             @Override
             public void onFailure(Call<T> call, Throwable t) {
                 Logger.i(TAG, " onFailure " + t.getMessage());
+                if (gen != generation) {
+                    return;
+                }
                 done();
             }
         };
@@ -238,8 +247,10 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
                     return;
                 }
                 ProgrammeData data = response.body();
-                items.addAll(data.getItems());
-                final boolean[] more = {data.getItems().size() >= Configs.Page_limit};
+                if (data.getItems() != null) {
+                    items.addAll(data.getItems());
+                }
+                final boolean[] more = {data.getItems() != null && data.getItems().size() >= Configs.Page_limit};
                 final RecyclerView.Adapter<?>[] adapter = new RecyclerView.Adapter<?>[1];
                 SetTvManagr.OnloadMoreListener loadMore = () -> {
                     if (!more[0]) {
@@ -251,7 +262,7 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
                                 items.addAll(page.getItems());
                                 more[0] = page.getItems().size() >= Configs.Page_limit;
                                 adapter[0].notifyDataSetChanged();
-                            }));
+                            }, () -> more[0] = true));
                 };
                 if (getString(R.string.itemtype_movies).equals(data.getTemplate_grid())) {
                     MoviesRecyclerViewAdapter<ProgrammeItems> movies = new MoviesRecyclerViewAdapter<>(getActivity(), SharedMainFT.this, recyclerView, items, data, true);
@@ -284,6 +295,22 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
             @Override
             public void onFailure(Call<ProgrammeData> call, Throwable t) {
                 Logger.i(TAG, " loadMore onFailure " + t.getMessage());
+            }
+        };
+    }
+
+    private Callback<ProgrammeData> whenPage(final Got<ProgrammeData> got, final Runnable failed) {
+        final Callback<ProgrammeData> inner = whenPage(got);
+        return new Callback<ProgrammeData>() {
+            @Override
+            public void onResponse(Call<ProgrammeData> call, Response<ProgrammeData> response) {
+                inner.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<ProgrammeData> call, Throwable t) {
+                inner.onFailure(call, t);
+                failed.run();
             }
         };
     }
