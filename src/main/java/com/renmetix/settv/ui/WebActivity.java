@@ -43,7 +43,7 @@ public class WebActivity extends Activity {
         setContentView(R.layout.webview_layout);
         ButterKnife.bind(this);
 
-        Bundle b = getIntent().getExtras();
+        Bundle b = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         if (b.getString("url") != null) {
             url = b.getString("url");
             // Check 要不要特別處理 /products serial
