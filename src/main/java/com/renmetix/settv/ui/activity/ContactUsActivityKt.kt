@@ -338,14 +338,16 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
                             // Copies the picked content in 8 KB chunks to cacheDir/tmp.png,
                             // overwriting the previous pick, so only one image is attached at a
                             // time.
-                            val inputStream = contentResolver.openInputStream(uri)
-                            val outputStream = FileOutputStream(imageFile)
+                            contentResolver.openInputStream(uri)!!.use { inputStream ->
+                            FileOutputStream(imageFile).use { outputStream ->
                             val buf = ByteArray(8192)
                             var len: Int
-                            while (inputStream!!.read(buf).also { len = it } != -1) {
+                            while (inputStream.read(buf).also { len = it } != -1) {
                                 outputStream.write(buf, 0, len)
                             }
                             outputStream.flush()
+                            }
+                            }
 
                             // Images over 1000 KB are compressed first
                             if ((imageFile!!.length() / 1024).toString().toInt() > 1000) {
@@ -444,7 +446,13 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
                                     IntentUtils.goRegisterNetwork(this@ContactUsActivityKt)
                                 }
                             }
+                        } else {
+                            closeUploadDialog()
+                            IntentUtils.goRegisterNetwork(this@ContactUsActivityKt)
                         }
+                    } else {
+                        closeUploadDialog()
+                        IntentUtils.goRegisterNetwork(this@ContactUsActivityKt)
                     }
                 }
 
@@ -480,7 +488,13 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
                                 closeUploadDialog()
                                 dialogUploadView(UPLOAD_SUCCESS, null)
                             }
+                        } else {
+                            closeUploadDialog()
+                            IntentUtils.goRegisterNetwork(this@ContactUsActivityKt)
                         }
+                    } else {
+                        closeUploadDialog()
+                        IntentUtils.goRegisterNetwork(this@ContactUsActivityKt)
                     }
                 }
 
