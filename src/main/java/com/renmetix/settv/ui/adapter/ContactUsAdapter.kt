@@ -101,6 +101,7 @@ class ContactUsAdapter(val mActivity: ContactUsActivityKt, var mData: List<Custo
         vProgramSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, select: Int, id: Long) {
                 programPosition = select
+                mData?.get(position)?.temporaryData = select.toString()
             }
 
             override fun onNothingSelected(arg: AdapterView<*>?) {}
@@ -168,11 +169,11 @@ class ContactUsAdapter(val mActivity: ContactUsActivityKt, var mData: List<Custo
         super.onViewRecycled(holder)
         Logger.i(TAG, " onViewRecycled = " + holder)
         if (holder is CustomerTextViewHolder) {
-
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) mData?.get(holder.adapterPosition)?.temporaryData = holder.vAnswer.text.toString()
         }else if (holder is CustomerSpinnerViewHolder) {
 
         }else if (holder is CustomerButtonViewHolder) {
-
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) mData?.get(holder.adapterPosition)?.temporaryData = holder.vAnswer.text.toString()
         }else if (holder is CustomerBroadTextViewHolder) {
 
         }
@@ -221,9 +222,9 @@ class ContactUsAdapter(val mActivity: ContactUsActivityKt, var mData: List<Custo
                             Logger.i(TAG, " onTouch 1")
                             // A tap released on the right-hand compound drawable clears the field
                             if (motionEvent?.action == MotionEvent.ACTION_UP) {
-                                // getCompoundDrawables()[2] is the right drawable; the layout must
-                                // set one or this call throws.
-                                if (motionEvent.rawX >= holder.vAnswer.right - holder.vAnswer.getCompoundDrawables()[2].getBounds().width()) {
+                                // The right drawable and its padding take the last totalPaddingRight
+                                // pixels of the field.
+                                if (motionEvent.x >= holder.vAnswer.width - holder.vAnswer.totalPaddingRight) {
                                     holder.vAnswer.setText("")
                                     return true
                                 }
@@ -276,15 +277,15 @@ class ContactUsAdapter(val mActivity: ContactUsActivityKt, var mData: List<Custo
 
     /**
      * Copies answers back into mData only for rows that currently have a laid-out holder.
-     * Off-screen rows keep their earlier temporaryData. Every spinner row receives the same
-     * programPosition, and picture rows are not saved here.
+     * Off-screen rows keep their earlier temporaryData. Each spinner row receives its own
+     * selected index, and picture rows are not saved here.
      */
     fun saveListData(): List<CustomerData.Option>? {
         for (i in 0..mData?.size!! - 1) {
             if (vCustomerList?.findViewHolderForLayoutPosition(i) is CustomerTextViewHolder) {
                 mData?.get(i)?.temporaryData = (vCustomerList?.findViewHolderForLayoutPosition(i)  as CustomerTextViewHolder).vAnswer.text.toString()
             } else if (vCustomerList?.findViewHolderForLayoutPosition(i)  is CustomerSpinnerViewHolder) {
-                mData?.get(i)?.temporaryData = programPosition.toString()
+                mData?.get(i)?.temporaryData = (vCustomerList.findViewHolderForLayoutPosition(i) as CustomerSpinnerViewHolder).vProgram.selectedItemPosition.toString()
             } else if (vCustomerList?.findViewHolderForLayoutPosition(i)  is CustomerBroadTextViewHolder) {
                 mData?.get(i)?.temporaryData = (vCustomerList.findViewHolderForLayoutPosition(i)  as CustomerBroadTextViewHolder).vDescAnswer.text.toString()
             }
