@@ -42,10 +42,12 @@ public class ChannelMainFT extends BaseFragment implements PlayerCallbacks.Chann
 
     @Override
     protected final void onDataLoaded(Object result) {
-        // A result that arrives during pull-to-refresh replaces the list instead of being appended
-        // to it.
+        // A channel list result that arrives during pull-to-refresh replaces the list instead of
+        // being appended to it.
         if (laySwipe.isRefreshing()) {
-            channelItems.clear();
+            if (result instanceof ChannelData) {
+                channelItems.clear();
+            }
             laySwipe.setRefreshing(false);
         }
         // Other result types only end the refresh.
