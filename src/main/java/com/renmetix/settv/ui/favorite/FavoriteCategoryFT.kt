@@ -30,6 +30,7 @@ import retrofit2.Response
 class FavoriteCategoryFT : Fragment() {
 
     private val episodes = LinkedList<EpgItem>()
+    private var loadSeq = 0
     private lateinit var vList: RecyclerView
     private lateinit var vEmpty: TextView
 
@@ -52,12 +53,15 @@ class FavoriteCategoryFT : Fragment() {
     }
 
     private fun load(tab: Int) {
+        val seq = ++loadSeq
         val callback = object : Callback<LinkedList<EpgItem>> {
             override fun onResponse(call: Call<LinkedList<EpgItem>>, response: Response<LinkedList<EpgItem>>) {
+                if (seq != loadSeq) return
                 show(if (response.isSuccessful) response.body() else null)
             }
 
             override fun onFailure(call: Call<LinkedList<EpgItem>>, t: Throwable) {
+                if (seq != loadSeq) return
                 show(null)
             }
         }
