@@ -72,6 +72,7 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
     private float mScale = 0.45f;
 
     private BannerAdapter bannerAdapter;
+    private ViewPager mBannerViewPager;
     private static final int TYPE_Programme = 0; //3元素內容
     private static final int TYPE_Programme_Item = 1; //ProgrammeItemBlockData
 
@@ -483,8 +484,6 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                 // At most six cells exist in the layout, so the loop is capped at six. Any items
                 // past the sixth are not shown.
                 int nowLoopFor = 6;
-                if (pItems.size() < 6)
-                    nowLoopFor = pItems.size();
                 for (int i = 0; i < nowLoopFor; i++) {
                     ImageView image = null;
                     TextView imageTitle = null, primeLabel = null;
@@ -528,6 +527,11 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                             break;
                         default:
                             break;
+                    }
+                    if (i >= pItems.size()) {
+                        if (vGroup != null)
+                            vGroup.setVisibility(View.INVISIBLE);
+                        continue;
                     }
                     if (image != null) {
                         if (!isScrolling) {
@@ -603,9 +607,10 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
 
                 ((HomeBannerViewHolder) holder).mHomeViewPager.setAdapter(bannerAdapter);
 
-                // The handler is built only once per adapter, so its callback keeps the holder
-                // from the first banner bind. Later binds reuse that same handler and do not start
-                // a second timer chain.
+                // The handler is built only once per adapter, and its callback advances the pager
+                // of the most recently bound banner. Later binds reuse that same handler and do not
+                // start a second timer chain.
+                mBannerViewPager = ((HomeBannerViewHolder) holder).mHomeViewPager;
                 if (!FIRST_SENDMESSAG) {
                     BannerHandler = new Handler(new Handler.Callback() {
                         @Override
@@ -614,8 +619,8 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                                 // Each tick moves one page forward and schedules the next tick
                                 // 3000 ms later. The chain stops once the activity is finishing,
                                 // so nothing is posted after that point.
-                                int currentItem = ((HomeBannerViewHolder) holder).mHomeViewPager.getCurrentItem() + 1;
-                                ((HomeBannerViewHolder) holder).mHomeViewPager.setCurrentItem(currentItem);
+                                int currentItem = mBannerViewPager.getCurrentItem() + 1;
+                                mBannerViewPager.setCurrentItem(currentItem);
                                 BannerHandler.sendEmptyMessageDelayed(0, 3000);
                             }
                             return true;
@@ -639,7 +644,7 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                 if (((HomeBannerViewHolder) holder).mDotGroup.getChildAt(0) != null)
                     ((HomeBannerViewHolder) holder).mDotGroup.getChildAt(0).setEnabled(true);
 
-                ((HomeBannerViewHolder) holder).mHomeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                ((HomeBannerViewHolder) holder).mHomeViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
