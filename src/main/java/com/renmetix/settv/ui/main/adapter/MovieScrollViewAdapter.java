@@ -129,7 +129,7 @@ class MovieScrollViewAdapter<T> extends RecyclerView.Adapter<MovieViewHolder> im
             }else {
                 IntentUtils.toProgrammeDetailActivity( mContext, clickItem, v.findViewById( R.id.headerImage ) );
             }
-        }else if (clickItem.getItem_type().equals(mContext.getString(R.string.itemtype_events))){
+        }else if (mContext.getString(R.string.itemtype_events).equals(clickItem.getItem_type())){
             EventItem mItem = new EventItem();
             mItem.setId(clickItem.getId());
             mItem.setTitle(clickItem.getTitle());
