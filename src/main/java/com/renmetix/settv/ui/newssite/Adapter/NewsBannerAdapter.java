@@ -125,9 +125,9 @@ public class NewsBannerAdapter extends PagerAdapter implements View.OnClickListe
 
     @Override
     public int getCount() {
-        // A large fixed count, independent of the data size, lets paging go well past the last
-        // item, and positions wrap through the modulo.
-        return 15000;
+        // A large fixed count lets paging go well past the last item, and positions wrap through
+        // the modulo. An empty list has no pages.
+        return mData.isEmpty() ? 0 : 15000;
     }
 
     @Override
