@@ -32,8 +32,8 @@ public class NewsSiteDeatilReAdapter<T> extends RecyclerView.Adapter<RecyclerVie
      */
     private ArrayList<Integer> mNewIdList = new ArrayList<>();
     /**
-     * Set after the first item of a category is bound and never cleared. Every later bind of that
-     * category hides the section title, whatever its position.
+     * Set after the first item of a category is bound and never cleared. The section title is
+     * decided from the item's position in the list, not from these flags.
      */
     private boolean isRelateNews = false;
     private boolean isExtendNews = false;
@@ -53,7 +53,7 @@ public class NewsSiteDeatilReAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         // 只有每一類的第一筆顯示標題
         if(mData.get(position) instanceof NewsDetailData.RelateNews){
-            if(isRelateNews){
+            if(hasEarlierOfType(position, NewsDetailData.RelateNews.class)){
                 ((ViewHolder) viewHolder).mTitleText.setVisibility(View.GONE);
             }else {
                 ((ViewHolder) viewHolder).mTitleText.setVisibility(View.VISIBLE);
@@ -94,9 +94,9 @@ public class NewsSiteDeatilReAdapter<T> extends RecyclerView.Adapter<RecyclerVie
                         .load(((NewsDetailData.ExtendNews) mData.get(position)).getImage().getImageFile() + ((NewsDetailData.ExtendNews) mData.get(position)).getImage().getImageID() + ".jpg")
                         .into(((ViewHolder) viewHolder).mLeftImage);
             }
-            // Same header rule as related news, tracked by its own flag. The first bound extended
-            // item shows "延伸閱讀" even if related items came before it.
-            if(isExtendNews){
+            // Same header rule as related news, decided for its own type. The first extended
+            // item in the list shows "延伸閱讀" even if related items came before it.
+            if(hasEarlierOfType(position, NewsDetailData.ExtendNews.class)){
                 ((ViewHolder) viewHolder).mTitleText.setVisibility(View.GONE);
             }else {
                 ((ViewHolder) viewHolder).mTitleText.setVisibility(View.VISIBLE);
@@ -126,6 +126,15 @@ public class NewsSiteDeatilReAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         return mData.size();
+    }
+
+    private boolean hasEarlierOfType(int position, Class<?> type) {
+        for (int i = 0; i < position; i++) {
+            if (type.isInstance(mData.get(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
