@@ -11,6 +11,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.ScrollView
 
@@ -71,6 +72,7 @@ class NewsSiteFragment : Fragment() {
 
     private var livePlayerVideo: LivePlayerVideo<Any>? = null
     private var liveYoutubeVideo: LiveYoutubeVideo<Any>? = null
+    private var mScrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     /**
      * Points to whichever single ad request is currently running.
      */
@@ -263,8 +265,7 @@ class NewsSiteFragment : Fragment() {
                 if (requireView().findViewById<View>(R.id.mNewsScrollView)
                                 .getViewTreeObserver() != null && requireView().findViewById<View>(R.id.mNewsScrollView)
                                 .getViewTreeObserver().isAlive()) {
-                    requireView().findViewById<View>(R.id.mNewsScrollView)
-                            .getViewTreeObserver().addOnScrollChangedListener {
+                    mScrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
                                 if (requireView().findViewById<View?>(R.id.mNewsScrollView) != null) {
                                     if (requireView().findViewById<ScrollView>(R.id.mNewsScrollView).getScrollY() > 0) {
                                         if (requireView().findViewById<View?>(R.id.vBrightcoveLiveView) != null) {
@@ -294,6 +295,8 @@ class NewsSiteFragment : Fragment() {
                                     }
                                 }
                             }
+                    requireView().findViewById<View>(R.id.mNewsScrollView)
+                            .getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener!!)
                 }
             }
         } else { //網路連線失敗
@@ -344,6 +347,7 @@ class NewsSiteFragment : Fragment() {
             // onResponse also runs for HTTP error codes. The layouts are shown and the dialog is
             // closed before the success check, so the page never stays hidden.
             override fun onResponse(call: Call<NewsSite?>, response: Response<NewsSite?>) {
+                if (view == null) return
                 requireView().findViewById<View>(R.id.immediate_icon_layout).visibility = View.VISIBLE
                 requireView().findViewById<View>(R.id.popular_icon_layout).visibility = View.VISIBLE
                 requireView().findViewById<View>(R.id.chinese_icon_layout).visibility = View.VISIBLE
@@ -352,6 +356,12 @@ class NewsSiteFragment : Fragment() {
                 requireView().findViewById<View>(R.id.mNewsLayout).visibility = View.VISIBLE
                 DialogCommon.closeProgressDialog()
                 if (response.isSuccessful() && response.body() != null) {
+                    mNewIdList.clear()
+                    mNowNewsDataList.clear()
+                    mHotNewsDataList.clear()
+                    mNewsOneDataList.clear()
+                    mNewsTwoDataList.clear()
+                    mNewsThreeDataList.clear()
                     if (response.body()!!.nowNewsData != null) {
                         if (response.body()!!.nowNewsData.nowNewsList != null) {
                             if (response.body()!!.nowNewsData.nowNewsList.size > 0) {
@@ -380,8 +390,8 @@ class NewsSiteFragment : Fragment() {
                                             .isEnabled = true
                                 }
                             }
-                            // Items from index 12 onward are appended. Unlike the banner lists,
-                            // these lists are not cleared first.
+                            // Items from index 12 onward are appended. These lists were
+                            // cleared at the start of the successful response.
                             for (i in 12 until response.body()!!.nowNewsData.nowNewsList.size) {
                                 mNewIdList.add(response.body()!!.nowNewsData.nowNewsList[i].getNewsID())
                                 mNowNewsDataList.add(response.body()!!.nowNewsData.nowNewsList[i])
@@ -527,6 +537,7 @@ class NewsSiteFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<NewsSite?>, t: Throwable) {
+                if (view == null) return
                 requireView().findViewById<View>(R.id.mNewsLayout).visibility = View.VISIBLE
                 DialogCommon.closeProgressDialog()
                 initVideoNews()
@@ -642,7 +653,7 @@ class NewsSiteFragment : Fragment() {
                 // through to the chat check.
                 if (intent.getExtras()!!.getSerializable(Configs.Bundle_Live_Data) is LiveData) {
                     if ((intent.getExtras()!!.getSerializable(Configs.Bundle_Live_Data) as LiveData?)!!.getPlayer()
-                                    .lowercase() == "youtube") {
+                                    ?.lowercase() == "youtube") {
                         setYoutubeData(intent.getExtras()!!.getSerializable(Configs.Bundle_Live_Data) as LiveData?)
                     } else {
                         setLiveData(intent.getExtras()!!.getSerializable(Configs.Bundle_Live_Data) as LiveData?)
@@ -706,6 +717,7 @@ class NewsSiteFragment : Fragment() {
         Logger.v(TAG, "=== initVideoNews ===")
         // Ad slots 1 to 8 are queued here and fetched one at a time by getVidolNewsList. The
         // collected ads therefore keep slot order.
+        mVidolNewsHostList.clear()
         for (i in 0..7) { // 8個版位
             mVidolNewsHostList.add(i + 1)
         }
@@ -793,6 +805,15 @@ class NewsSiteFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Logger.i(TAG, "onDestroyView")
+        mScrollChangedListener?.let {
+            requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(it)
+            mScrollChangedListener = null
+        }
+        if (isBrightcove) {
+            view?.findViewById<BrightcoveExoPlayerVideoView?>(R.id.vBrightcoveLiveView)?.clear()
+        } else {
+            view?.findViewById<YouTubePlayerView?>(R.id.mYoutubePlayerView)?.release()
+        }
         requireView().findViewById<RecyclerView>(R.id.ImmediateItem).adapter = null
         requireView().findViewById<RecyclerView>(R.id.PopularItem).adapter = null
         requireView().findViewById<RecyclerView>(R.id.ChineseItem).adapter = null
