@@ -562,7 +562,7 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
             isProgressGestureMoving = true
             gestureView.setCurrentVideoTimeInfo(baseVideoView.currentPosition / 1000, baseVideoView.duration / 1000)
             if (findViewById<View>(R.id.vMediaControllerLayout).visibility != View.VISIBLE) showOnlySeekBar()
-        }
+        } else isProgressGestureMoving = false
     }
 
     override fun onProgress(position: Int) {

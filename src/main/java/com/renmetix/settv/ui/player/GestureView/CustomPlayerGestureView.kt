@@ -112,6 +112,12 @@ class CustomPlayerGestureView @JvmOverloads constructor(
         Logger.v(TAG, "=== onTouch ===")
         // An UP that ends an active drag is consumed here and never reaches the detector. An UP
         // with no mode set is passed on, which tap and double-tap detection need.
+        if (event != null && event.action == MotionEvent.ACTION_CANCEL && GESTURE_FLAG != 0) {
+            mSeekTime = 0
+            GESTURE_FLAG = 0
+            resetGestureLayout()
+            mListener?.startScroll(GESTURE_FLAG)
+        }
         if (event != null && event.action == MotionEvent.ACTION_UP && GESTURE_FLAG != 0) {
             if (GESTURE_FLAG == GESTURE_MODIFY_PROGRESS) {
                 // The value passed is the unclamped offset in seconds from mCurrentTime, while
@@ -196,11 +202,18 @@ class CustomPlayerGestureView @JvmOverloads constructor(
                     // This can be called with 0 when no mode qualified.
                     mListener?.startScroll(GESTURE_FLAG)
                 }
-                // mSeekTime still holds the offset computed on the previous scroll event, so the
-                // position shown and reported always trails the newest finger movement by one
-                // event.
+                // mSeekTime is recomputed from this event before the position is derived, so the
+                // position shown and reported follows the newest finger movement.
                 if (GESTURE_FLAG == GESTURE_MODIFY_PROGRESS) { // 調整進度
                     Logger.w(TAG, "調整Progress")
+
+                    // 變更手勢對應轉換秒
+                    val distanceXPercent = (e2.x - e1.x) / mPlayerWidth // 手勢左右移動距離比例(已區域性位移量做計算)
+                    // The offset comes from the total displacement since the down event (e1), not
+                    // from the per-event distanceX, so a drag across the full width equals one
+                    // whole duration. Example: 270 px on a 1080 px wide player with a 600 s video
+                    // gives 150 s.
+                    mSeekTime = (mVideoDuration * distanceXPercent).toInt()
 
                     // 要跳的時間點 Current + SeekTime
                     var currentTime = mCurrentTime + mSeekTime
@@ -224,14 +237,6 @@ class CustomPlayerGestureView @JvmOverloads constructor(
 
                     // 快轉
                     mListener?.onProgress(realSeekTime)
-
-                    // 變更手勢對應轉換秒
-                    val distanceXPercent = (e2.x - e1.x) / mPlayerWidth // 手勢左右移動距離比例(已區域性位移量做計算)
-                    // The offset comes from the total displacement since the down event (e1), not
-                    // from the per-event distanceX, so a drag across the full width equals one
-                    // whole duration. Example: 270 px on a 1080 px wide player with a 600 s video
-                    // gives 150 s.
-                    mSeekTime = (mVideoDuration * distanceXPercent).toInt()
 
                     Logger.w(TAG, "currentTime: $currentTime")
                     Logger.w(TAG, "mVideoDuration: $mVideoDuration")
