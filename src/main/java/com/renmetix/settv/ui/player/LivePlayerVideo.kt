@@ -284,6 +284,8 @@ class LivePlayerVideo<T>(val vLiveLayout: T, var mActivity: Activity?) : View.On
 
 
                 override fun onError(errors: MutableList<CatalogError>) {
+                    vBrightcoveLoading?.visibility = View.GONE
+                    Logger.i(TAG, "findVideoByID onError: $errors")
                 }
 
             })
