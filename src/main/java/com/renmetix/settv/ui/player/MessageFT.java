@@ -262,7 +262,7 @@ public class MessageFT extends Fragment {
                 message_edt.getText().toString().trim());
         // Nothing is sent when the user is logged out or the box is empty.
         if (MemberManager.getInstance().isLogin()) {
-            if (message_edt.getText().length() > 0) {
+            if (message_edt.getText().toString().trim().length() > 0) {
                 // No history was loaded (loadMessageData creates the adapter only for non-empty
                 // data), so an empty adapter is attached before the first send.
                 if (commentsAdapter == null) {
@@ -273,12 +273,11 @@ public class MessageFT extends Fragment {
                 SendMessageAPI(sendMessageParse);
                 message_nullTips.setVisibility(View.GONE);
                 message_sv.setVisibility(View.VISIBLE);
-                // After the 500 ms delay the view scrolls to the bottom, the box is cleared and
-                // the keyboard is hidden.
+                // After the 500 ms delay the view scrolls to the bottom and the keyboard is
+                // hidden; the box is cleared once the server accepts the message.
                 message_sv.postDelayed(new Runnable() {
                     public void run() {
                         message_sv.fullScroll(View.FOCUS_DOWN);
-                        message_edt.setText("");
                         hideSoftKeyboard(getActivity());
                     }
                 }, 500);
@@ -305,6 +304,7 @@ public class MessageFT extends Fragment {
             @Override
             public void onResponse(Call<SendMessageData.MQTTChatMessage> call, Response<SendMessageData.MQTTChatMessage> response) {
                 if (response.isSuccessful()) {
+                    message_edt.setText("");
                     if (response.body() != null && Objects.equals(response.body().getCmd_type(), "message_update")) {
                         if (response.body().getData() != null) {
                             if (response.body().getData().size() > 0) {
@@ -432,6 +432,9 @@ public class MessageFT extends Fragment {
     }
 
     public void hideSoftKeyboard(Activity activity) {
+        if (activity == null || activity.getCurrentFocus() == null) {
+            return;
+        }
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(
