@@ -41,7 +41,7 @@ class OverlayManager(var mEpisodeId: Int = -1
                      , var activity: Activity) {
     private val TAG = javaClass.simpleName
 
-    private var mCurrentPlayerPosition: Int = 0
+    private var mCurrentPlayerPosition: Int = -1
     private var mOverlayImageClickListener: OnClickListener? = null
     private var mOverlayImageViewList : ConcurrentHashMap<Int, ImageView>? = null
     private var mOverlayInfoResponse: OverlayInfoResponse? = OverlayInfoResponse()
@@ -162,10 +162,9 @@ class OverlayManager(var mEpisodeId: Int = -1
                         for (overlay in mOverlayInfoResponse!!.overlay!!) {
                             if (overlay.uid == uid) {
                                 var link : String?  = null
-                                // A non-empty ID3 list uses mobile_link, and a null list uses
-                                // link. A non-null empty list leaves link null, so the tap opens
-                                // nothing.
-                                if (mID3DataList != null){
+                                // A non-empty ID3 list uses mobile_link, and a null or empty
+                                // list, whose overlays came from the API, uses link.
+                                if (!mID3DataList.isNullOrEmpty()){
                                     if (mID3DataList!!.size > 0) {
                                         Logger.i(TAG, " ID3 LINK ")
                                         link  = overlay.mobile_link
@@ -366,9 +365,8 @@ class OverlayManager(var mEpisodeId: Int = -1
         // view that still has a parent, so clearing first is required.
         vOverlayRootView!!.removeAllViews()
 
-        // A non-null but empty ID3 list matches neither branch, so the root is cleared and nothing
-        // is shown.
-        if (mID3DataList != null){
+        // A null or empty ID3 list falls through to the API entries in the else branch.
+        if (!mID3DataList.isNullOrEmpty()){
             if (mID3DataList!!.size > 0){
                 Logger.i(TAG, " 有新的ID3資料 " + mID3DataList!!.size)
                 Logger.i(TAG, " 有新的ID3資料 " + mID3DataList!![mID3DataList!!.size-1].uid)
@@ -413,7 +411,7 @@ class OverlayManager(var mEpisodeId: Int = -1
                                                 if (key == uid) {
 
                                                     Logger.i(TAG, "VISIBLE")
-                                                    vOverlayRootView!!.addView(value)
+                                                    if (value.parent == null) vOverlayRootView!!.addView(value)
                                                     // The preview is reported only when the position
                                                     // equals start exactly. If playback never lands on
                                                     // start, no preview is sent. Because currentPosition
@@ -475,7 +473,7 @@ class OverlayManager(var mEpisodeId: Int = -1
                                             if (key == uid) {
 
                                                 Logger.i(TAG, "VISIBLE")
-                                                vOverlayRootView!!.addView(value)
+                                                if (value.parent == null) vOverlayRootView!!.addView(value)
                                                 if (mCurrentPlayerPosition == start) {
                                                     Logger.i(TAG, "Send Mqtt")
                                                     sendMqtt(uid.toString(), adMessage, 1, 0
