@@ -111,6 +111,7 @@ public class PlayerActivity extends BasePlayerTabActivity implements
 
     private VideoRequestTask keepAliveTask;
     private Handler handler = new Handler();
+    private Thread keepAliveThread;
 
     private boolean unLoginRequired = false;
 
@@ -281,7 +282,7 @@ public class PlayerActivity extends BasePlayerTabActivity implements
 
                     reloadOnResume = true;
 
-                    finish();
+                    return;
                 }
             }
 
@@ -1017,10 +1018,19 @@ public class PlayerActivity extends BasePlayerTabActivity implements
             videoDao = new VideoDao(this, VideoDao.VideoApiType.RecordLast_ReleaseLock);
             videoDao.setParams(false, channelMode, String.valueOf(baseVideoView.getCurrentPosition()),
                     String.valueOf(currentEpg.getId()), getPlayType());
+            final VideoDao releaseDao = videoDao;
+            final Thread pendingKeepAlive = keepAliveThread;
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    videoDao.mapperJson();
+                    if (pendingKeepAlive != null) {
+                        try {
+                            pendingKeepAlive.join();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    releaseDao.mapperJson();
                 }
             });
             thread.start();
@@ -1141,13 +1151,15 @@ public class PlayerActivity extends BasePlayerTabActivity implements
             videoDao = new VideoDao(this, VideoDao.VideoApiType.RecordLast_KeepAlive);
             videoDao.setParams(false, channelMode, String.valueOf(baseVideoView.getCurrentPosition()),
                     String.valueOf(currentEpg.getId()), getPlayType());
+            final VideoDao keepAliveDao = videoDao;
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    videoDao.mapperJson();
+                    keepAliveDao.mapperJson();
                 }
             });
 
+            keepAliveThread = thread;
             thread.start();
         } catch (NullPointerException e) {
             e.printStackTrace();
