@@ -157,6 +157,8 @@ class PlayerActivityKt : BrightcovePlayerActivity(), CustomPlayerGestureViewList
 
     override fun onDestroy() {
         handler.removeCallbacks(keepAlive)
+        mAdManager?.isADProgress = false
+        mAdManager?.close()
         recordWatch("release lock", false)
         youtubeView?.release()
         mOrientationEventListener?.disable()
