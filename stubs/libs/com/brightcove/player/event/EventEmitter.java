@@ -1,7 +1,8 @@
 // Part of the Brightcove player SDK stand-in (com.brightcove.player, not served): the player's event
 // bus. emit() calls, at once and in order of registration, every listener of that event type; a listener
-// added with once() is removed before its first call. The video view listens on it too, so emitting
-// PLAY or PAUSE starts or pauses the video.
+// added with once() is removed before its first call, and one added with on() by off() with the token
+// that on() returned. The video view listens on it too, so emitting PLAY or PAUSE starts or pauses the
+// video.
 package com.brightcove.player.event;
 
 import java.util.ArrayList;
@@ -12,9 +13,17 @@ import java.util.Map;
 public class EventEmitter {
     private final Map<String, List<EventListener>> listeners = new HashMap<>();
     private final Map<String, List<EventListener>> onceListeners = new HashMap<>();
+    private final Map<Integer, EventListener> tokens = new HashMap<>();
 
-    public void on(String type, EventListener listener) {
+    public int on(String type, EventListener listener) {
         add(listeners, type, listener);
+        tokens.put(tokens.size() + 1, listener);
+        return tokens.size();
+    }
+
+    public void off(String type, int token) {
+        List<EventListener> list = listeners.get(type);
+        if (list != null) list.remove(tokens.get(token));
     }
 
     public void once(String type, EventListener listener) {

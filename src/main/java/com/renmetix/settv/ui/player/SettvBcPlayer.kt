@@ -610,6 +610,9 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
             loadingPrgBar.visibility = View.VISIBLE
         }
 
+        private var maxPositionToken: Int? = null
+        private var minPositionToken: Int? = null
+
         fun didPlay(){
             if(exoPlayerVideoDisplayComponent.currentSource != null && exoPlayerVideoDisplayComponent.currentSource!!.url != null)
                 videoUrl = exoPlayerVideoDisplayComponent.currentSource!!.url
@@ -618,8 +621,10 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
             }
             if(exoPlayerVideoDisplayComponent.isLive) {
                 CommonUtil.getPlayerContext().baseVideoView.seekToLive()
-                eventEmitter?.on("maxPosition", this)
-                eventEmitter?.on("minPosition", this)
+                maxPositionToken?.let { eventEmitter?.off("maxPosition", it) }
+                minPositionToken?.let { eventEmitter?.off("minPosition", it) }
+                maxPositionToken = eventEmitter?.on("maxPosition", this)
+                minPositionToken = eventEmitter?.on("minPosition", this)
             }
             imgbtn_play.setImageResource(R.drawable.ic_player_pause)
             playState = ViewState.STATE_PLAY
@@ -977,6 +982,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
                 }
                 override fun onError(error: String) {
                     Logger.e(TAG,"===== onError =====" + error)
+                    if (CommonUtil.getPlayerContext() != null) processPlayerError(error)
                 }
             })
         }
