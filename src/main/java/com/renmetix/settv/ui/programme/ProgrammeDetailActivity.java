@@ -69,6 +69,8 @@ public class ProgrammeDetailActivity extends BaseTabActivity<SharedViewPagerAdap
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     LoaderResult(response.body());
+                } else {
+                    showNetworkError();
                 }
             }
 
