@@ -153,8 +153,8 @@ public class SettingMainFT extends BaseFragment implements View.OnClickListener 
                         str = str + getString(R.string.contact_phone_Hint) + ":\n";
                         str = str + getString(R.string.input_your_question) + ":\n\n";
                         str = str + "----------------------\n";
-                        // A missing package shows the mail error message. Any other failure, such
-                        // as no app able to send, is only logged.
+                        // A missing package or any other failure, such as no app able to send,
+                        // shows the mail error message.
                         try {
                             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                             str = str + "Version : " + packageInfo.versionName + "\n";
@@ -176,6 +176,7 @@ public class SettingMainFT extends BaseFragment implements View.OnClickListener 
                             showMessage(getString(R.string.alert_open_gmail_error));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage(getString(R.string.alert_open_gmail_error));
                         }
                         // Runs after the try, so the dialog closes whether or not the mail app
                         // opened.
