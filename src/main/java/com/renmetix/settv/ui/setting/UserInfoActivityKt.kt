@@ -92,6 +92,7 @@ class UserInfoActivityKt : BaseComscoreActivity(), View.OnClickListener {
             setTitle(R.string.mine)
         } else if (isAboutShow) {
             isAboutShow = false
+            setTitle(R.string.mine)
             findViewById<View>(R.id.vMainBody).visibility = View.VISIBLE
             findViewById<View>(R.id.vUserLayout).visibility = View.VISIBLE
             findViewById<View>(R.id.vAboutLayout).visibility = View.GONE
@@ -168,6 +169,7 @@ class UserInfoActivityKt : BaseComscoreActivity(), View.OnClickListener {
             findViewById<View>(R.id.vLogout).visibility = View.GONE
             findViewById<View>(R.id.mParentLock).visibility = View.GONE
             findViewById<View>(R.id.vNewAnnouncement).visibility = View.GONE
+            findViewById<View>(R.id.vAccountTransfer).visibility = View.GONE
             // INVISIBLE rather than GONE keeps the space the button takes in the logged-out
             // layout.
             findViewById<View>(R.id.modifyUserInfoButton).visibility = View.INVISIBLE
@@ -215,7 +217,7 @@ class UserInfoActivityKt : BaseComscoreActivity(), View.OnClickListener {
                     findViewById<View>(R.id.vFragmentContainer).visibility = View.GONE
                     setTitle(R.string.about)
                     // The version label is rewritten each time the About view opens.
-                    findViewById<TextView>(R.id.vVersion).text = "v1.9.118"
+                    findViewById<TextView>(R.id.vVersion).text = "v" + packageManager.getPackageInfo(packageName, 0).versionName
                 }
 
                 R.id.vLogout -> {
