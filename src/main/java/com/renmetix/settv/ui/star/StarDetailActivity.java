@@ -164,8 +164,8 @@ public class StarDetailActivity<T> extends BaseTabActivity {
         APIManager.INSTANCE.getStarData(starId, new Callback<StarItems>() {
             @Override
             public void onResponse(Call<StarItems> call, Response<StarItems> response) {
-                // Unsuccessful responses and failures change nothing, so the page keeps whatever
-                // the intent already showed.
+                // Unsuccessful responses change nothing, so the page keeps whatever the intent
+                // already showed; failures are logged and show the network error.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         starItems = response.body();
@@ -178,7 +178,8 @@ public class StarDetailActivity<T> extends BaseTabActivity {
 
             @Override
             public void onFailure(Call<StarItems> call, Throwable t) {
-
+                LogUtils.log(TAG, " getStarData onFailure " + t);
+                showNetworkError();
             }
         });
 
