@@ -37,6 +37,7 @@ public class StarlistFt<T> extends BaseFragment implements RecyclerListeners.OnL
     SwipeRefreshLayout swipeRefreshLayout;
     private LinkedList<T> starItemses;
     private StarRecyclerViewAdapter starRecyclerViewAdapter;
+    private int requestGeneration;
 
     @Override
     protected int initPageLayoutID() {
@@ -100,17 +101,22 @@ public class StarlistFt<T> extends BaseFragment implements RecyclerListeners.OnL
         starItems.setOffset(offset);
 
         starItems.setLimit(10);
+        if (offset == 0) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         APIManager.INSTANCE.getAllStarData(starItems, new Callback<LinkedList<StarItems>>() {
             @Override
             public void onResponse(Call<LinkedList<StarItems>> call, Response<LinkedList<StarItems>> response) {
-                // setRefreshing(false) is reached only on a success with a body, so the spinner
-                // keeps running after other outcomes.
+                // Replies to requests superseded by a later offset-0 request are dropped.
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        // a pull-to-refresh replaces the list instead of appending
-                        if (swipeRefreshLayout.isRefreshing()) {
+                        // a request from offset 0 replaces the list instead of appending
+                        if (offset == 0) {
                             starItemses.clear();
-                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                         StarData data = new StarData(response.body());
@@ -124,11 +130,15 @@ public class StarlistFt<T> extends BaseFragment implements RecyclerListeners.OnL
                 } else {
                     LogUtils.log("BaseFragment", " getAllStarData response.isSuccessful(false) ");
                 }
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Call<LinkedList<StarItems>> call, Throwable t) {
                 LogUtils.log("BaseFragment", " getAllStarData onFailure ");
+                if (generation == requestGeneration) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
 
             }
         });
