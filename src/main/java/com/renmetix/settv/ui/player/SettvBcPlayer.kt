@@ -1027,7 +1027,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
 
                             val mHeightList = mutableListOf<Int>()
                             for (i in 0 until masterPlaylist.playlists!!.size) {
-                                val height = masterPlaylist.playlists!![i].streamInfo.resolution.height
+                                val height = masterPlaylist.playlists!![i].streamInfo.resolution?.height ?: continue
                                 mHeightList.add(height)
                             }
 
@@ -1063,7 +1063,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
                             for (i in 0 until masterPlaylist.playlists!!.size) {
                                 // Only variants whose height received a title are kept, in master
                                 // playlist order. Every variant sharing a mapped height is kept.
-                                if (mHeightHashMap.keys.contains(masterPlaylist.playlists[i].streamInfo.resolution.height)) {
+                                if (mHeightHashMap.keys.contains(masterPlaylist.playlists[i].streamInfo.resolution?.height)) {
                                     m3u8MutableListData!!.add(masterPlaylist.playlists[i])
                                 }
                             }
