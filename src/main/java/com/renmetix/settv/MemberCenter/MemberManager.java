@@ -346,6 +346,7 @@ public class MemberManager {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    memberData = null;
                 }
             }
 
