@@ -741,7 +741,7 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
         } else if (realDatas.get(position) instanceof LiveData) {//LiveData
             // The player name is compared case-insensitively. Only "youtube" selects the YouTube
             // row, and every other value uses the native live player.
-            viewType = ((LiveData) realDatas.get(position)).getPlayer().toLowerCase().equals("youtube") ? TYPE_Youtube : TYPE_Live;
+            viewType = "youtube".equalsIgnoreCase(((LiveData) realDatas.get(position)).getPlayer()) ? TYPE_Youtube : TYPE_Live;
         }
         return viewType;
     }

@@ -156,10 +156,10 @@ public class MixedRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Override
     public int getItemViewType(int position) {
-        // For LiveData, getPlayer() must be non-null. It is compared in lower case, so "YouTube"
-        // also selects the YouTube row.
+        // For LiveData, the player is compared ignoring case, so "YouTube" also selects the
+        // YouTube row, and a missing player does not.
         if (!(realDatas.get(position) instanceof ProgrammeItems) && realDatas.get(position) instanceof LiveData){
-            if (((LiveData)realDatas.get(position)).getPlayer().toLowerCase().equals("youtube")){
+            if ("youtube".equalsIgnoreCase(((LiveData)realDatas.get(position)).getPlayer())){
                 return TYPE_Youtube;
             }else{
                 return TYPE_Live;

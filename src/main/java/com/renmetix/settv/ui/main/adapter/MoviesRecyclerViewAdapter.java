@@ -238,8 +238,8 @@ public class MoviesRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                 type = TYPE_Movie;
             }
         }else if (realDatas.get(position) instanceof LiveData) {
-            // getPlayer() must be non-null, and the match ignores case.
-            if (((LiveData) realDatas.get(position)).getPlayer().toLowerCase().equals("youtube")) {
+            // The match ignores case; a missing player is no match.
+            if ("youtube".equalsIgnoreCase(((LiveData) realDatas.get(position)).getPlayer())) {
                 type = TYPE_Youtube;
             } else {
                 type = TYPE_Live;

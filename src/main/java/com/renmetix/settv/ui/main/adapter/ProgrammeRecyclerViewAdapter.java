@@ -185,7 +185,7 @@ public class ProgrammeRecyclerViewAdapter<T>  extends BaseRecyclerAdapter<T> {
     @Override
     public int getItemViewType(int position) {
         // Anything that matches no rule below, including a ProgrammeItems with an unknown
-        // item_type, uses the event layout. item_type and player must be non-null here.
+        // item_type, uses the event layout. item_type must be non-null here.
         int type= TYPE_Event;
         if (realDatas.get(position) instanceof ProgrammeItems){
             if (((ProgrammeItems)realDatas.get(position)).getItem_type().equals(activity.getString(R.string.itemtype_programmes))){
@@ -194,9 +194,9 @@ public class ProgrammeRecyclerViewAdapter<T>  extends BaseRecyclerAdapter<T> {
                 type =  TYPE_Event;
             }
         }else if (realDatas.get(position) instanceof LiveData){
-            // Lower-casing makes the YouTube match ignore case; any other player value gets the
+            // The YouTube match ignores case; any other player value, or none, gets the
             // live-player row.
-            if (((LiveData)realDatas.get(position)).getPlayer().toLowerCase().equals("youtube")){
+            if ("youtube".equalsIgnoreCase(((LiveData)realDatas.get(position)).getPlayer())){
                 type = TYPE_Youtube;
             }else{
                 type = TYPE_Live;
