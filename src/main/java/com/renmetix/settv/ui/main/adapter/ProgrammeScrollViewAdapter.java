@@ -100,11 +100,10 @@ class ProgrammeScrollViewAdapter<T> extends RecyclerView.Adapter<ProgrammeViewHo
                 MatomoFunctions.INSTANCE.sendMatomoScreenView(mContext, mContext.getString(R.string.ga_programme_label, clickItem.getTitle()), "");
             }
 
-            // Both item_type checks are case-sensitive and need a non-null item_type; any other
-            // value does nothing.
-            if (clickItem.getItem_type().equals(mContext.getString(R.string.itemtype_programmes))){
+            // Both item_type checks are case-sensitive; any other value, or none, does nothing.
+            if (mContext.getString(R.string.itemtype_programmes).equals(clickItem.getItem_type())){
                 IntentUtils.toProgrammeDetailActivity(mContext,clickItem, v.findViewById(R.id.headerImage));
-            }else if (clickItem.getItem_type().equals(mContext.getString(R.string.itemtype_events))){
+            }else if (mContext.getString(R.string.itemtype_events).equals(clickItem.getItem_type())){
                 EventItem mItem = new EventItem();
                 mItem.setId(clickItem.getId());
                 mItem.setTitle(clickItem.getTitle());
