@@ -23,6 +23,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.renmetix.settv.api.APIConfig;
 import com.renmetix.settv.api.model.EpgItem;
@@ -163,6 +164,26 @@ public class HomePageActivityTest {
     }
 
     @Test
+    public void anEmptyLiveMessageIsPassedOverAndALiveItemWithoutAPlayerGetsTheLiveRow() {
+        StubServer server = StandInServer.server();
+        HomePageActivity home = home(new Intent());
+        runUntil(() -> shown(home.findViewById(R.id.recyclerView)).contains("頒獎典禮紅毯直擊"));
+        try {
+            publishUntil(() -> {
+                server.publish("/live", JsonNull.INSTANCE);
+                server.publish("/live", JsonParser.parseString("[{\"id\": 9063, \"event_id\": 9063, \"episode_id\": 906301, "
+                        + "\"title\": \"無播放器轉播\", \"brightcove_id\": \"bc1001\", \"media_account\": \"6000000001\", \"hide_live_count\": \"1\"}]"));
+            }, () -> shown(home.findViewById(R.id.recyclerView)).contains("無播放器轉播"));
+        } finally {
+            try {
+                server.publishLive();
+            } catch (IllegalStateException brokerChanging) {
+                // the stand-in publishes it again once it has reconnected
+            }
+        }
+    }
+
+    @Test
     public void liveFromTheBrokerReplacesTheRowAndSidewaysOpensItFullScreen() {
         StubServer server = StandInServer.server();
         HomePageActivity home = home(new Intent());
@@ -171,6 +192,9 @@ public class HomePageActivityTest {
         assertEquals(LiveFullScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
         home.mOrientationEventListener.onOrientationChanged(93);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        home.mOrientationEventListener.onOrientationChanged(358); // upright again, read just short of 360
+        home.mOrientationEventListener.onOrientationChanged(90);
+        assertEquals(LiveFullScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
         try {
             // a YouTube live show (ids of this test's own; other apps on the broker may put theirs back
             // in between, so it is sent until seen) replaces the row and plays full screen sideways

@@ -67,6 +67,7 @@ public class FirebaseMessageServiceTest {
     public void webLinksGoToTheNewsPageOrOutsideAndAPushWithoutLinkShowsNothing() {
         assertNull(push(0, null));
         assertEquals("vidol://episodes?id=1002&t=30", push(1002, "episodes/1002?t=30").getStringExtra(Configs.Bundle_key));
+        assertEquals("vidol://programmes?id=101&", push(101, "programmes/101?").getStringExtra(Configs.Bundle_key));
         Intent news = push(0, "https://news.example/news?news_id=7");
         assertEquals("https://news.example/news?news_id=7", news.getStringExtra("FB_URL"));
         home(news);

@@ -2,6 +2,7 @@ package com.renmetix.settv.ui.programme;
 
 import static com.renmetix.settv.Screens.fragmentView;
 import static com.renmetix.settv.Screens.laidOut;
+import static com.renmetix.settv.Screens.shown;
 import static com.renmetix.settv.Screens.started;
 import static com.renmetix.settv.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 7.2: a programme deep link opens the programme page: its tabs, its intro, and its episodes, which open the
@@ -70,5 +72,13 @@ public class ProgrammeDetailActivityTest {
         assertEquals(1001, ((EpgItem) play.getSerializableExtra(Configs.Bundle_key)).getId());
         assertEquals(101, ((ProgrammeItem) play.getSerializableExtra(Configs.Bundle_key_VideolistData)).getId());
         assertEquals(4, play.getStringArrayExtra(Configs.Bundle_MenuData).length);
+    }
+
+    @Test
+    public void aProgrammeTheServerDoesNotKnowOffersARetry() {
+        StandInServer.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProgrammeDetailActivity.class).putExtra(Configs.Bundle_key, "999999");
+        ProgrammeDetailActivity page = Robolectric.buildActivity(ProgrammeDetailActivity.class, open).setup().get();
+        waitFor(() -> shown(page.getWindow().getDecorView()).contains(page.getString(R.string.miss_connect)));
     }
 }

@@ -107,9 +107,12 @@ public class UserInfoActivityKtTest {
 
         click(page, R.id.vAbout);
         assertTrue(shown(page, R.id.vAboutLayout));
+        assertEquals("v1.9.62", text(page, R.id.vVersion)); // the manifest's versionName
         assertTrue(opensPage(page, R.id.vAboutUs).endsWith("file=about"));
         assertTrue(opensPage(page, R.id.vClause).endsWith("file=terms"));
         assertTrue(opensPage(page, R.id.vPrivacyPolicy).endsWith("file=privacy"));
+        page.onBackPressed();
+        assertEquals(page.getString(R.string.mine), page.getTitle().toString());
     }
 
     @Test
@@ -131,5 +134,7 @@ public class UserInfoActivityKtTest {
         UserInfoActivityKt page = openPage().get();
         waitFor(() -> shown(page, R.id.vAccountTransfer));
         opens(page, R.id.vAccountTransfer, MemberTransferActivity.class);
+        click(page, R.id.vLogout);
+        assertFalse(shown(page, R.id.vAccountTransfer));
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -174,11 +175,31 @@ public class NewsSiteFragmentTest {
     }
 
     @Test
+    public void theNewsHomeLeftForAnotherPageLeavesNoScrollListenerBehind() throws Exception {
+        HomePageActivity home = home();
+        menu(home, "星聞");
+        newsHome(home);
+        menu(home, "綜藝");
+        shadowOf(Looper.getMainLooper()).idle();
+        // as the window does when anything in it scrolls
+        ReflectionHelpers.callInstanceMethod(home.getWindow().getDecorView().getViewTreeObserver(), "dispatchOnScrollChanged");
+    }
+
+    @Test
     public void liveRowFollowsTheLiveItem() throws Exception {
         HomePageActivity home = home();
         menu(home, "星聞");
         View root = newsHome(home);
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(home);
+
+        // a live item that names no player goes to the Brightcove row
+        LiveData noPlayer = new LiveData();
+        noPlayer.setTitle("無播放器轉播");
+        noPlayer.setMedia_account("6000000001");
+        noPlayer.setBrightcove_id("bc1001");
+        broadcasts.sendBroadcast(new Intent(Configs.Broadcast_Live).putExtra(Configs.Bundle_Live_Data, noPlayer));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("無播放器轉播", ((TextView) root.findViewById(R.id.brightcove_live_title)).getText().toString());
 
         // a YouTube live item (as MqttManager hands on a /live message) switches the row to the YouTube player
         LiveData youtube = new LiveData();
