@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home page's search (issue 6.4), its deep links (issue 6.5, and one that starts the app: issue 15)
- * and its live show (issue 6.6).
+ * The home page's search, its deep links (one of them starting the app)
+ * and its live show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {

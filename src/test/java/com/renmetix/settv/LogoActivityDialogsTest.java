@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The launcher's dialogs (issue 6.1): a newer app version on the server is offered (optional) or
+ * The launcher's dialogs: a newer app version on the server is offered (optional) or
  * required (forced); a configuration that can't be loaded is told, with retry and close.
  */
 @RunWith(RobolectricTestRunner.class)

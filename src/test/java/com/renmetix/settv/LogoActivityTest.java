@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start (issue 5.6): the launcher, started as Android starts it, loads the configuration from
+ * The start: the launcher, started as Android starts it, loads the configuration from
  * the server stand-in, checks for an update and opens the home page, whose side menu lists the
  * channels and the menu items the stand-in serves.
  */

@@ -31,7 +31,7 @@ import me.dm7.barcodescanner.zbar.Result;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 /**
- * Issue 12.2: the QR scanner of the side menu (logged-in members). The zbar view has no camera here, so
+ * The QR scanner of the side menu (logged-in members). The zbar view has no camera here, so
  * a scan is handed to the scanner's own handleResult.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Push (issue 6.5): a message's notification, whose tap opens the home page on the message's
+ * Push: a message's notification, whose tap opens the home page on the message's
  * link; web links go to the news page or outside the app.
  */
 @RunWith(RobolectricTestRunner.class)

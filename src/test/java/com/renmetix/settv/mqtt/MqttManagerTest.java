@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * System announcements (issue 6.6), as MqttManager takes a /systems/announcement message: one that
+ * System announcements, as MqttManager takes a /systems/announcement message: one that
  * says show opens SystemAnnouncement with its title and text, one that says hide closes it. (Not
  * sent through the broker: every app on it would open the announcement.)
  */

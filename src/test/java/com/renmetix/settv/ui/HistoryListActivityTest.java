@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The member's purchase history and ticket history (issue 10.2), from the server stand-in. */
+/** The member's purchase history and ticket history, from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryListActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7.4: a photo of a programme's photos tab opens the gallery at that photo, which pages through the rest. */
+/** A photo of a programme's photos tab opens the gallery at that photo, which pages through the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The purchase page (issue 10.1): plans from the server stand-in that the billing stand-in knows, the
+ * The purchase page: plans from the server stand-in that the billing stand-in knows, the
  * entry checks, and a purchase: the server's check, then billing, then acknowledge and the receipt
  * check, which the server stand-in always refuses, so nothing is ever consumed.
  */

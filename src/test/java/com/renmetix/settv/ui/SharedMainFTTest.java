@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The home feed (issue 6.2): the home menu item's page shows the stand-in's rows and opens what
+ * The home feed: the home menu item's page shows the stand-in's rows and opens what
  * is tapped; the other menu items' pages show their blocks and page their lists.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-/** Issue 12.1: the contact-us forms (side menu → 聯絡我們) against the server stand-in. */
+/** The contact-us forms (side menu → 聯絡我們) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityKtTest {
 

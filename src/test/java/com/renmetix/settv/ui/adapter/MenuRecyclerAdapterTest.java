@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Callback;
 
 /**
- * The side menu (issue 6.3): its header (login state, announcement dot, member centre, purchase
+ * The side menu: its header (login state, announcement dot, member centre, purchase
  * page), the channels, and the app's own items.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7.1: an event deep link opens the event page; its rows open the programme page, the player and the gallery. */
+/** An event deep link opens the event page; its rows open the programme page, the player and the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
 

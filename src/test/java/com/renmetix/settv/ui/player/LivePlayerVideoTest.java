@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import retrofit2.Callback;
 
-/** Job 5: the live show in a row of the home feed and over the whole screen, on the video platform and on YouTube. */
+/** The live show in a row of the home feed and over the whole screen, on the video platform and on YouTube. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerVideoTest {
 

@@ -46,8 +46,8 @@ import java.util.UUID;
 import retrofit2.Callback;
 
 /**
- * Job 4: a channel's chat tab: its board, a member's message coming back over MQTT, the viewer count, the gates;
- * a live episode's chat tab: its live topic and board (issue 16).
+ * A channel's chat tab: its board, a member's message coming back over MQTT, the viewer count, the gates;
+ * a live episode's chat tab: its live topic and board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFTTest {

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 2: an episode's overlay ad shows over the video at its time, in its place, and is reported over MQTT. */
+/** An episode's overlay ad shows over the video at its time, in its place, and is reported over MQTT. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayManagerTest {
 

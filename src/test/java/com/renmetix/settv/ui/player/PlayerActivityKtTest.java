@@ -57,7 +57,7 @@ import java.util.function.Consumer;
 
 import retrofit2.Callback;
 
-/** Job 1 (the player from its openers, its controls), job 3 (preview end) and the rules they rest on. */
+/** The player from its openers, its controls, the preview end and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityKtTest {
 

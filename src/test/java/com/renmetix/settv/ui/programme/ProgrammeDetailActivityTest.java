@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 7.2: a programme deep link opens the programme page: its tabs, its intro, and its episodes, which open the
+ * A programme deep link opens the programme page: its tabs, its intro, and its episodes, which open the
  * player, or the login for a guest on a members-only episode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Coupons (issue 10.3): a member redeems a code; the server stand-in accepts or refuses it. */
+/** Coupons: a member redeems a code; the server stand-in accepts or refuses it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
 

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Issue 7.3: a star of a cast (the player's cast tab, ProgrammeCastFTTest) opens the star page: its header, intro and programmes, whose rows open the programme
+ * A star of a cast (the player's cast tab, ProgrammeCastFTTest) opens the star page: its header, intro and programmes, whose rows open the programme
  * page; the page joins the star's MQTT topic; loading more asks for the programmes after those shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * The news home (issue 11, job 1), reached as the program reaches it: the home page's side menu item
+ * The news home, reached as the program reaches it: the home page's side menu item
  * 星聞 opens NewsSiteFragment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * No network (issue 11, job 3): the retry screen as IntentUtils.goRegisterNetwork opens it, and the
+ * No network: the retry screen as IntentUtils.goRegisterNetwork opens it, and the
  * network dialog of IntentUtils.dialogNetWork.
  */
 @RunWith(RobolectricTestRunner.class)

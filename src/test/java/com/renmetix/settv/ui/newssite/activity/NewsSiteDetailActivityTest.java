@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The article pager (issue 11, job 2), opened as the news lists open it (IntentUtils.toNewsPageActivity).
+ * The article pager, opened as the news lists open it (IntentUtils.toNewsPageActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSiteDetailActivityTest {
