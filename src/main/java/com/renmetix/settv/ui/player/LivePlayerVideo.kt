@@ -80,20 +80,20 @@ class LivePlayerVideo<T>(val vLiveLayout: T, var mActivity: Activity?) : View.On
     private fun setPlayerView() {
         when (vLiveLayout) {
             is NewsSiteFragment -> {
-                val a: NewsSiteFragment = vLiveLayout as NewsSiteFragment
-                vBrightcoveLiveView = a.view!!.findViewById(R.id.vBrightcoveLiveView)
-                vBrightcoveLayout = a.view!!.findViewById(R.id.vBrightcoveLayout)
-                vBrightcovePlayerLayout = a.view!!.findViewById(R.id.brightcove_live_play_layout)
-                vOverlayRootView = a.view!!.findViewById(R.id.overlay_view)
-                vBrightcoveTextLayout = a.view!!.findViewById(R.id.mBrightcoveTextLayout)
-                vBrightcoveLoading = a.view!!.findViewById(R.id.mBrightcoveLoading)
-                vBrightcoveTitle = a.view!!.findViewById(R.id.brightcove_live_title)
-                vBrightcoveImg = a.view!!.findViewById(R.id.brightcove_live_play)
-                vBrightcoveMute = a.view!!.findViewById(R.id.brightcove_mute_btn)
-                vViewController = a.view!!.findViewById(R.id.view_live_controller)
-                vCountLayout = a.view!!.findViewById(R.id.mCountLayout)
-                vFullScreen = a.view!!.findViewById(R.id.fullscreen_btn)
-                vBrightcoveShare = a.view!!.findViewById(R.id.share_button)
+                val fragment: NewsSiteFragment = vLiveLayout
+                vBrightcoveLiveView = fragment.view!!.findViewById(R.id.vBrightcoveLiveView)
+                vBrightcoveLayout = fragment.view!!.findViewById(R.id.vBrightcoveLayout)
+                vBrightcovePlayerLayout = fragment.view!!.findViewById(R.id.brightcove_live_play_layout)
+                vOverlayRootView = fragment.view!!.findViewById(R.id.overlay_view)
+                vBrightcoveTextLayout = fragment.view!!.findViewById(R.id.mBrightcoveTextLayout)
+                vBrightcoveLoading = fragment.view!!.findViewById(R.id.mBrightcoveLoading)
+                vBrightcoveTitle = fragment.view!!.findViewById(R.id.brightcove_live_title)
+                vBrightcoveImg = fragment.view!!.findViewById(R.id.brightcove_live_play)
+                vBrightcoveMute = fragment.view!!.findViewById(R.id.brightcove_mute_btn)
+                vViewController = fragment.view!!.findViewById(R.id.view_live_controller)
+                vCountLayout = fragment.view!!.findViewById(R.id.mCountLayout)
+                vFullScreen = fragment.view!!.findViewById(R.id.fullscreen_btn)
+                vBrightcoveShare = fragment.view!!.findViewById(R.id.share_button)
 
                 mCountDownViewUtil = CountDownViewUtil(vLiveLayout, mActivity)
 
@@ -107,20 +107,20 @@ class LivePlayerVideo<T>(val vLiveLayout: T, var mActivity: Activity?) : View.On
 
             }
             is LiveDataViewHolder -> {
-                val a: LiveDataViewHolder = vLiveLayout as LiveDataViewHolder
-                vBrightcoveLiveView = a.mBrightcoveLiveView
-                vBrightcoveLayout = a.mBrightcoveLayout
-                vBrightcovePlayerLayout = a.mBrightcovePlayerLayout
-                vOverlayRootView = a.mOverlayRootView
-                vBrightcoveTextLayout = a.mBrightcoveTextLayout
-                vBrightcoveLoading = a.mBrightcoveLoading
-                vBrightcoveTitle = a.mBrightcoveTitle
-                vBrightcoveImg = a.mBrightcoveImg
-                vBrightcoveMute = a.mBrightcoveMute
-                vViewController = a.mViewController
-                vCountLayout = a.mCountLayout
-                vFullScreen = a.mFullScreen
-                vBrightcoveShare = a.mBrightcoveShare
+                val holder: LiveDataViewHolder = vLiveLayout
+                vBrightcoveLiveView = holder.mBrightcoveLiveView
+                vBrightcoveLayout = holder.mBrightcoveLayout
+                vBrightcovePlayerLayout = holder.mBrightcovePlayerLayout
+                vOverlayRootView = holder.mOverlayRootView
+                vBrightcoveTextLayout = holder.mBrightcoveTextLayout
+                vBrightcoveLoading = holder.mBrightcoveLoading
+                vBrightcoveTitle = holder.mBrightcoveTitle
+                vBrightcoveImg = holder.mBrightcoveImg
+                vBrightcoveMute = holder.mBrightcoveMute
+                vViewController = holder.mViewController
+                vCountLayout = holder.mCountLayout
+                vFullScreen = holder.mFullScreen
+                vBrightcoveShare = holder.mBrightcoveShare
 
                 mCountDownViewUtil = CountDownViewUtil(vLiveLayout, mActivity)
                 vBrightcoveLiveView?.layoutParams?.let {
@@ -133,18 +133,18 @@ class LivePlayerVideo<T>(val vLiveLayout: T, var mActivity: Activity?) : View.On
 
             }
             is LiveFullScreenActivity -> {
-                val a: LiveFullScreenActivity = vLiveLayout as LiveFullScreenActivity
-                vBrightcoveLiveView = a.findViewById(R.id.mBrightcoveView)
-                vBrightcoveLayout = a.findViewById(R.id.mBrightcoveViewLayout)
-                vBrightcovePlayerLayout = a.findViewById(R.id.brightcove_live_play_layout)
-                vOverlayRootView = a.findViewById(R.id.mOverlayview)
-                vBrightcoveLoading = a.findViewById(R.id.mBrightcoveLiveLoading)
-                vBrightcoveImg = a.findViewById(R.id.brightcove_live_play)
-                vBrightcoveMute = a.findViewById(R.id.brightcove_mute_btn)
-                vViewController = a.findViewById(R.id.mViewLiveController)
-                vCountLayout = a.findViewById(R.id.mLiveCountLayout)
-                vFullScreen = a.findViewById(R.id.fullscreen_btn)
-                vBrightcoveShare = a.findViewById(R.id.share_button)
+                val activity: LiveFullScreenActivity = vLiveLayout
+                vBrightcoveLiveView = activity.findViewById(R.id.mBrightcoveView)
+                vBrightcoveLayout = activity.findViewById(R.id.mBrightcoveViewLayout)
+                vBrightcovePlayerLayout = activity.findViewById(R.id.brightcove_live_play_layout)
+                vOverlayRootView = activity.findViewById(R.id.mOverlayview)
+                vBrightcoveLoading = activity.findViewById(R.id.mBrightcoveLiveLoading)
+                vBrightcoveImg = activity.findViewById(R.id.brightcove_live_play)
+                vBrightcoveMute = activity.findViewById(R.id.brightcove_mute_btn)
+                vViewController = activity.findViewById(R.id.mViewLiveController)
+                vCountLayout = activity.findViewById(R.id.mLiveCountLayout)
+                vFullScreen = activity.findViewById(R.id.fullscreen_btn)
+                vBrightcoveShare = activity.findViewById(R.id.share_button)
 
                 mCountDownViewUtil = CountDownViewUtil(vLiveLayout, mActivity)
                 // Full screen is landscape, so the screen sizes are swapped
@@ -313,8 +313,7 @@ class LivePlayerVideo<T>(val vLiveLayout: T, var mActivity: Activity?) : View.On
                         for (i in 0 until metadata.length()) {
                             val entry: Metadata.Entry = metadata.get(i)
                             if (entry is TextInformationFrame) {
-                                val textInformationFrame: TextInformationFrame = entry
-                                id3Json = textInformationFrame.value
+                                id3Json = entry.value
                             }
                         }
                     }
@@ -323,8 +322,7 @@ class LivePlayerVideo<T>(val vLiveLayout: T, var mActivity: Activity?) : View.On
                     try {
                         mID3Data = gson.fromJson(id3Json, OverlayInfo::class.java)
                     } catch (e: Exception) {
-                        val fb = FirebaseCrashlytics.getInstance()
-                        fb.apply {
+                        FirebaseCrashlytics.getInstance().apply {
                             this.recordException(e)
                             this.setCustomKey("id3Json", id3Json.toString())
                         }

@@ -86,14 +86,14 @@ class OverlayManager(var mEpisodeId: Int = -1
      * pass.
      */
     private fun PermissionsDialog(activity: Activity) {
-        val callPermissionResult = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val storagePermissionResult = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE)
+        val storagePermissionResult = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val callPermissionResult = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE)
 
-        if (callPermissionResult != PackageManager.PERMISSION_GRANTED && storagePermissionResult != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermissionResult != PackageManager.PERMISSION_GRANTED && callPermissionResult != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_EXTERNAL_STORAGE)
-        }else if (callPermissionResult == PackageManager.PERMISSION_GRANTED && storagePermissionResult != PackageManager.PERMISSION_GRANTED){
+        }else if (storagePermissionResult == PackageManager.PERMISSION_GRANTED && callPermissionResult != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.CALL_PHONE), REQUEST_EXTERNAL_STORAGE)
-        }else if (callPermissionResult != PackageManager.PERMISSION_GRANTED && storagePermissionResult == PackageManager.PERMISSION_GRANTED){
+        }else if (storagePermissionResult != PackageManager.PERMISSION_GRANTED && callPermissionResult == PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_EXTERNAL_STORAGE)
         }
     }
@@ -181,9 +181,9 @@ class OverlayManager(var mEpisodeId: Int = -1
 
                                         if (link.startsWith("tel")) {
 
-                                            val callPermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                            val storagePermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
-                                            if (callPermissionResult != PackageManager.PERMISSION_GRANTED && storagePermissionResult != PackageManager.PERMISSION_GRANTED) {
+                                            val storagePermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                            val callPermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
+                                            if (storagePermissionResult != PackageManager.PERMISSION_GRANTED && callPermissionResult != PackageManager.PERMISSION_GRANTED) {
                                                 PermissionsDialog(activity)
                                             } else {
                                                 val callLink = Intent(Intent.ACTION_DIAL)

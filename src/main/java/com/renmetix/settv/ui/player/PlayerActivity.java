@@ -417,7 +417,7 @@ public class PlayerActivity extends BasePlayerTabActivity implements
                         .b(context.getString(R.string.close),
                                 new DialogInterface.OnClickListener() {
 
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
                                 }).b();
@@ -991,10 +991,10 @@ public class PlayerActivity extends BasePlayerTabActivity implements
                     playType = "channel";
                     setupChannelTabs(serializable);
 
-                    String lastPlayedVideo = getResources().getString(R.string.channel_one_name);
+                    String channelOneName = getResources().getString(R.string.channel_one_name);
 
                     AnalyticsTracker.trackScreen(PlayerActivity.this, ((ChannelEpgData) serializable).getId() == 10
-                            ? getResources().getString(R.string.channel_two_name) : lastPlayedVideo);
+                            ? getResources().getString(R.string.channel_two_name) : channelOneName);
                 }
 
             }
@@ -1045,12 +1045,12 @@ public class PlayerActivity extends BasePlayerTabActivity implements
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider arg0,
-                                        YouTubeInitializationResult arg1) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider,
+                                        YouTubeInitializationResult result) {
         // The failure is detected by looking for "SERVICE_MISSING" in the result's text. The
         // dialog can be dismissed. One button opens the YouTube page in the Play Store and does
         // nothing if no app can open it; the other button closes the player.
-        if (arg1.toString().contains("SERVICE_MISSING")) {
+        if (result.toString().contains("SERVICE_MISSING")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(PlayerActivity.this, R.style.DialogStyle);
             builder.a(true);
             builder.b(getResources().getString(R.string.install_youtube))
@@ -1058,8 +1058,8 @@ public class PlayerActivity extends BasePlayerTabActivity implements
                             new android.content.DialogInterface.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface arg0,
-                                                    int arg1) {
+                                public void onClick(DialogInterface dialog,
+                                                    int which) {
                                     try {
                                         Intent intent = new Intent(
                                                 Intent.ACTION_VIEW,
@@ -1073,7 +1073,7 @@ public class PlayerActivity extends BasePlayerTabActivity implements
                     .a(new android.content.DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     }).b();
@@ -1084,11 +1084,11 @@ public class PlayerActivity extends BasePlayerTabActivity implements
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider arg0, final YouTubePlayer player,
-                                        boolean arg2) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player,
+                                        boolean wasRestored) {
 
-        // Only when arg2 is false: the video is cued and then played one second later.
-        if (player != null && !arg2) {
+        // Only when wasRestored is false: the video is cued and then played one second later.
+        if (player != null && !wasRestored) {
             player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
             player.cueVideo(youtubeVideoUrl);
             new Handler().postDelayed(new Runnable() {

@@ -286,7 +286,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         ui.setTextSize(vPlayerTitle as View)
 
         vQuality = CommonUtil.getPlayerContext().findViewById(R.id.vQuality)
-        ui.setPadding(vQuality as View, 10, 10, 10, 10)
+        ui.setPadding(vQuality, 10, 10, 10, 10)
         ui.setTextSize(vQuality as View)
 
         current_time_text = CommonUtil.getPlayerContext().findViewById(R.id.vCurrentTimeText)
@@ -1144,8 +1144,7 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
                 }
             }
 
-            val current_time = StringUtil.stringForTime(progress.toLong())
-            this.current_time_text.text = current_time
+            this.current_time_text.text = StringUtil.stringForTime(progress.toLong())
 
             // Compares the dragged position with the player position, both in milliseconds, to
             // record the seek direction read later by cuePoint.
@@ -1518,11 +1517,11 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
                 // First pass, in the adapter's order: the first variant at or below
                 // defaultResolutionVip is selected and the method stops.
                 if (data.streamInfo.resolution.height <= CommonUtil.getConfigSettingInfo().defaultResolutionVip) {
-                    val b = data.streamInfo.bandwidth
+                    val bandwidth = data.streamInfo.bandwidth
                     // getValue throws NoSuchElementException if this height has no entry in
                     // mHeightHashMap.
                     vQuality.text = mHeightHashMap.getValue(data.streamInfo.resolution.height) + "p"
-                    changeBitrate(b)
+                    changeBitrate(bandwidth)
                     return
                 }
             }
@@ -1533,9 +1532,9 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
                 Logger.w(TAG, "當大於Default ResolutionVip的時候 取第一個得到的畫質")
                 Logger.w(TAG, "Resolutionheight: " + data.streamInfo.resolution.height)
                 if (data.streamInfo.resolution.height > CommonUtil.getConfigSettingInfo().defaultResolutionVip) {
-                    val b = data.streamInfo.bandwidth
+                    val bandwidth = data.streamInfo.bandwidth
                     vQuality.text = mHeightHashMap.getValue(data.streamInfo.resolution.height) + "p"
-                    changeBitrate(b)
+                    changeBitrate(bandwidth)
                     return
                 }
             }
@@ -1553,8 +1552,8 @@ class SettvBcPlayer : View.OnClickListener, SeekBar.OnSeekBarChangeListener,
     // 播放列表切換
     fun changeBitrate(bitrate: Int) {
         Logger.v(TAG,"=== changeBitrate ===")
-        m3u8ListData!!.forEach { i ->
-            if (Integer.valueOf(i.streamInfo.bandwidth) == bitrate) m3u8index = m3u8ListData!!.indexOf(i)
+        m3u8ListData!!.forEach { playlist ->
+            if (Integer.valueOf(playlist.streamInfo.bandwidth) == bitrate) m3u8index = m3u8ListData!!.indexOf(playlist)
         }
         (baseVideoView!!.videoDisplay as ExoPlayerVideoDisplayComponent).setPeakBitrate(bitrate)
     }

@@ -233,7 +233,7 @@ class CustomPlayerGestureView @JvmOverloads constructor(
                     processProgressTextMove(progressPercent)
 
                     // 轉成 MediaPlayer 對應 milliseconds
-                    val realSeekTime = (currentTime * 1000).toInt()
+                    val realSeekTime = currentTime * 1000
 
                     // 快轉
                     mListener?.onProgress(realSeekTime)
@@ -311,7 +311,7 @@ class CustomPlayerGestureView @JvmOverloads constructor(
 
                     val params: WindowManager.LayoutParams? =
                         (context as Activity).window.attributes
-                    params!!.screenBrightness = percentToRealBrightnessValue.toFloat()
+                    params!!.screenBrightness = percentToRealBrightnessValue
                     (context as Activity).window.attributes = params
                 }
                 // Cleared after the first event so the chosen mode holds for the rest of this
@@ -555,8 +555,7 @@ class CustomPlayerGestureView @JvmOverloads constructor(
                         .layoutParams as ConstraintLayout.LayoutParams
 
                     params.startToStart = 0
-                    // -1 is the same as ConstraintLayout.LayoutParams.UNSET.
-                    params.endToEnd = -1
+                    params.endToEnd = ConstraintLayout.LayoutParams.UNSET
                     params.marginStart = findViewById<TextView>(R.id.progress_time_text).left
 
                     findViewById<TextView>(R.id.progress_time_text).layoutParams = params
