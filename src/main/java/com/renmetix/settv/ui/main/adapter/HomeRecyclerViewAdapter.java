@@ -141,8 +141,7 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                 if (datas.getImage_url() != null)
                     imageUrl = datas.getImage_url();
             } else {
-                ImageController imageController = ImageController.INSTANCE;
-                imageUrl = imageController.getEpisodeImageUrl(mContext, datas);
+                imageUrl = ImageController.getEpisodeImageUrl(mContext, datas);
             }
         }
 
@@ -472,7 +471,7 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
                     break;
                 }
                 ((HomeMovieViewHolder) holder).vParentlayout.setVisibility(View.VISIBLE);
-                LinkedList<ProgrammeItems> pItems = (LinkedList<ProgrammeItems>) data.getItems();
+                LinkedList<ProgrammeItems> pItems = data.getItems();
 
                 // The second row of three cells is shown only when there are more than three
                 // items.

@@ -75,15 +75,15 @@ public class HotNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // This is integer division. A 1080 px wide screen gives 6, so ten gaps take 60 px, and two
         // columns get (1080 - 60) / 2 = 510 px each.
-        int cellSqpvering = dm.widthPixels / 160;
-        int cellSqpvering12p = dm.widthPixels / 160;
-        int deviceWidth = (dm.widthPixels - (cellSqpvering * 10)) / hotCellGrid;
+        int cellSpacing = dm.widthPixels / 160;
+        int innerSpacing = dm.widthPixels / 160;
+        int deviceWidth = (dm.widthPixels - (cellSpacing * 10)) / hotCellGrid;
 
         LogUtils.log("NewsSiteFragment"," 熱門 hotCellGrid= " + hotCellGrid);
         LogUtils.log("NewsSiteFragment"," devicewidth 熱門 = " + deviceWidth);
 
         int detailpageImageHeight;
-        double rate = (double)deviceWidth / (double)16.0;
+        double rate = (double)deviceWidth / 16.0;
         // Width/16 is rounded before multiplying, so the height stays 16:9 in whole units: 510 /
         // 16 = 31.875, which rounds to 32, and 32 × 9 = 288 px.
         detailpageImageHeight = (int) (Math.round(rate) * 9);
@@ -94,7 +94,7 @@ public class HotNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Cell height is the image plus two text lines plus ten spacing units, for example 288 + 2
         // × line height + 60.
-        int totalHeight = hotViewHolder.HotImg.getLayoutParams().height + (hotViewHolder.HotText.getLineHeight() * 2) + (cellSqpvering12p * 10);
+        int totalHeight = hotViewHolder.HotImg.getLayoutParams().height + (hotViewHolder.HotText.getLineHeight() * 2) + (innerSpacing * 10);
         hotViewHolder.HotLayout.getLayoutParams().width = deviceWidth;
         hotViewHolder.HotLayout.getLayoutParams().height = totalHeight;
 

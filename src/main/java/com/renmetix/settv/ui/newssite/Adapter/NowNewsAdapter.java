@@ -132,8 +132,8 @@ public class NowNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news_site_textoutphoto, parent, false);
-        return new ImmediateViewHolder(holder);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news_site_textoutphoto, parent, false);
+        return new ImmediateViewHolder(view);
     }
 
     @Override

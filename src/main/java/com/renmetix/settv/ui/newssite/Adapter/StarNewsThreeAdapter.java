@@ -124,8 +124,8 @@ public class StarNewsThreeAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news_site_textinphoto, parent, false);
-        return new TextInPhotoViewHolder(holder);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news_site_textinphoto, parent, false);
+        return new TextInPhotoViewHolder(view);
     }
 
     @Override

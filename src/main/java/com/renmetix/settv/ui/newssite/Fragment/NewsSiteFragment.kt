@@ -130,13 +130,10 @@ class NewsSiteFragment : Fragment() {
                 // lastPosition starts at 0, matching the dot enabled when the banner is first set
                 // up.
                 if (llDotGroup.getChildAt(lastPosition) != null) {
-                    val llDotGroup1 = requireView().findViewById<LinearLayout>(R.id.llDotGroup)
-                    llDotGroup1.getChildAt(lastPosition).isEnabled = false
+                    requireView().findViewById<LinearLayout>(R.id.llDotGroup).getChildAt(lastPosition).isEnabled = false
                 }
-                val llDotGroup2 = requireView().findViewById<LinearLayout>(R.id.llDotGroup)
-                if (llDotGroup2.getChildAt(position) != null) {
-                    val llDotGroup3 = requireView().findViewById<LinearLayout>(R.id.llDotGroup)
-                    llDotGroup3.getChildAt(position).isEnabled = true
+                if (requireView().findViewById<LinearLayout>(R.id.llDotGroup).getChildAt(position) != null) {
+                    requireView().findViewById<LinearLayout>(R.id.llDotGroup).getChildAt(position).isEnabled = true
                 }
                 lastPosition = position
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmetix.settv.R;
 
 /**
- * Row with text shown over a photo. TextInPhotoLine is the view with id line_bottom, cast only to
+ * Row with text shown over a photo. TextInPhotoLine is the view with id line_bottom, typed only as
  * View, so any view type works there.
  */
 public class TextInPhotoViewHolder extends RecyclerView.ViewHolder {
@@ -24,6 +24,6 @@ public class TextInPhotoViewHolder extends RecyclerView.ViewHolder {
         TextInPhotoLayout = (RelativeLayout)view.findViewById(R.id.text_in_photo_layout);
         TextInPhotoImg = (ImageView)view.findViewById(R.id.text_in_photo_img);
         TextInPhotoText = (TextView) view.findViewById(R.id.text_in_photo_txt);
-        TextInPhotoLine = (View)view.findViewById(R.id.line_bottom);
+        TextInPhotoLine = view.findViewById(R.id.line_bottom);
     }
 }
