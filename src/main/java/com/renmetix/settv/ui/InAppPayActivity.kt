@@ -228,11 +228,9 @@ class InAppPayActivity : AppCompatActivity() {
 
     private fun processToolbar() {
         setTitle(R.string.menu_buy)
-        setSupportActionBar(vToolBar as Toolbar?)
-        val actionBar = supportActionBar!!
-        actionBar.setDisplayHomeAsUpEnabled(true)
-        val actionBar2 = supportActionBar!!
-        actionBar2.setDisplayShowHomeEnabled(true)
+        setSupportActionBar(vToolBar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         vToolBar.setNavigationOnClickListener { onBackPressed() }
     }
 

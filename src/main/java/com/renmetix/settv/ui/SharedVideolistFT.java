@@ -43,8 +43,8 @@ public class SharedVideolistFT extends BaseFragment {
         adapter.setIsEpisodeSortByLastest(true);
         adapter.setisSneakPreviewSortByLastest(true);
         adapter.setIsExclusiveSortByLastest(true);
-        adapter.setEpisodeOnClickListener((programid, episodeType, page, pagenub, title, key, v) ->
-                APIManager.INSTANCE.getEpisodeListData(programid, episodeType, pagenub, page, new Callback<LinkedList<EpgItem>>() {
+        adapter.setEpisodeOnClickListener((programid, episodeType, limit, offset, title, key, v) ->
+                APIManager.INSTANCE.getEpisodeListData(programid, episodeType, offset, limit, new Callback<LinkedList<EpgItem>>() {
                     @Override
                     public void onResponse(Call<LinkedList<EpgItem>> call, Response<LinkedList<EpgItem>> response) {
                         LinkedList<EpgItem> list = response.isSuccessful() && response.body() != null ? response.body() : new LinkedList<>();

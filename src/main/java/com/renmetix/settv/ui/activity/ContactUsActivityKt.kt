@@ -147,8 +147,7 @@ class ContactUsActivityKt : AppCompatActivity(), View.OnClickListener {
         // Clears the whole cacheDir, including tmp.png and any compressor output. Failures are
         // only logged, so destruction always continues.
         try {
-            val dir = cacheDir
-            deleteDir(dir)
+            deleteDir(cacheDir)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -139,24 +139,20 @@ class ContactUsAdapter(val mActivity: ContactUsActivityKt, var mData: List<Custo
         var holder: RecyclerView.ViewHolder? = null
         when (viewType) {
             CUSTOMERTEXT -> {
-                val vCustomerTxtView = LayoutInflater.from(parent.context).inflate(
-                        R.layout.adapter_customer_text, parent, false)
-                holder = CustomerTextViewHolder(vCustomerTxtView)
+                holder = CustomerTextViewHolder(LayoutInflater.from(parent.context).inflate(
+                        R.layout.adapter_customer_text, parent, false))
             }
             CUSTOMERSPINNER -> {
-                val vCustomerSpinnerView = LayoutInflater.from(parent.context).inflate(
-                        R.layout.adapter_customer_spinner, parent, false)
-                holder = CustomerSpinnerViewHolder(vCustomerSpinnerView)
+                holder = CustomerSpinnerViewHolder(LayoutInflater.from(parent.context).inflate(
+                        R.layout.adapter_customer_spinner, parent, false))
             }
             CUSTOMERBUTTON -> {
-                val vCustomerButtonView = LayoutInflater.from(parent.context).inflate(
-                        R.layout.adapter_customer_button, parent, false)
-                holder = CustomerButtonViewHolder(vCustomerButtonView)
+                holder = CustomerButtonViewHolder(LayoutInflater.from(parent.context).inflate(
+                        R.layout.adapter_customer_button, parent, false))
             }
             CUSTOMERBROADTEXT -> {
-                val vCustomerBroadTxtView = LayoutInflater.from(parent.context).inflate(
-                        R.layout.adapter_customer_broadtext, parent, false)
-                holder = CustomerBroadTextViewHolder(vCustomerBroadTxtView)
+                holder = CustomerBroadTextViewHolder(LayoutInflater.from(parent.context).inflate(
+                        R.layout.adapter_customer_broadtext, parent, false))
             }
         }
         // viewType always comes from getItemViewType, which returns only these four values, so

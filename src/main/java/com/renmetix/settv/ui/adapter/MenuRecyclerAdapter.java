@@ -84,10 +84,10 @@ public class MenuRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
      * param viewHolder: item 的 ViewHolder
      * param dataObj: 泛型
      * param position: item count position;
-     * param isHeader: 是否為 header；
+     * param isScrolling: 列表是否正在捲動；
      */
     @Override
-    public void convert(RecyclerView.ViewHolder viewHolder, T dataObj, int position, boolean isHeader) {
+    public void convert(RecyclerView.ViewHolder viewHolder, T dataObj, int position, boolean isScrolling) {
 
         if (dataObj instanceof MenuItem) {
             MenuItem item = (MenuItem) dataObj;
@@ -98,8 +98,7 @@ public class MenuRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
                     if (userProfile.getProfilePhoto() == null) {
                         ((HeaderLayoutViewHolder) viewHolder).icon.setImageResource(R.drawable.ic_profile_not_login);
                     } else {
-                        String photoUrl = userProfile.getProfilePhoto();
-                        ImageController.INSTANCE.setRoundImage(mContext, photoUrl, ((HeaderLayoutViewHolder) viewHolder).icon, R.drawable.ic_profile_not_login);
+                        ImageController.INSTANCE.setRoundImage(mContext, userProfile.getProfilePhoto(), ((HeaderLayoutViewHolder) viewHolder).icon, R.drawable.ic_profile_not_login);
                     }
 
                     if (MemberManager.getInstance().isLogin()) {
@@ -136,8 +135,7 @@ public class MenuRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 
                 //左邊圖標
                 if (item.getIcon_url() != null && !item.getIcon_url().trim().isEmpty()) {
-                    String icon_url = item.getIcon_url();
-                    ImageController.setImage(mContext, icon_url, menuViewHolder.icon);
+                    ImageController.setImage(mContext, item.getIcon_url(), menuViewHolder.icon);
                 } else {
                     if (item.getIcon() != null) {
                         menuViewHolder.icon.setImageBitmap(Bytes2Bimap(item.getIcon()));
@@ -206,7 +204,7 @@ public class MenuRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
                 // The scanner needs a login; otherwise the user goes to the login screen with a
                 // toast, and no fragment is swapped.
                 if (MemberManager.getInstance().isLogin()) {
-                    IntentUtils.toQrCodeScanner((BaseSideActivity) this.activity);
+                    IntentUtils.toQrCodeScanner(this.activity);
                     return;
                 } else {
                     IntentUtils.toLogin(mContext);

@@ -84,9 +84,9 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
             parentViewHolder1 = ((ParentViewHolder) recyclerView.findViewHolderForAdapterPosition(i));
         else
             parentViewHolder1 = parentViewHolder;
-        ItemData d1 = realDatas.get(i);
-        d1.setExpand(true);
-        d1.setIsLoad(false);
+        ItemData header = realDatas.get(i);
+        header.setExpand(true);
+        header.setIsLoad(false);
         switch (episodeType) {
             case R.string.normal_episodes: {
 
@@ -97,10 +97,10 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                     Logger.i(TAG, "ParentPostion: " + i);
                     if (normalepisodes.containsKey(keyText)) {
                         LinkedList<ItemData> items = new LinkedList<>();
-                        for (EpgItem item2 : normalepisodes.get(keyText)) {
+                        for (EpgItem episode : normalepisodes.get(keyText)) {
                             // Child rows use tree depth 1 and take their id from the EpgItem id
                             // parsed as an Integer.
-                            items.add(new ItemData(1, item2.getTitle(), item2, Integer.valueOf(item2.getId())));
+                            items.add(new ItemData(1, episode.getTitle(), episode, Integer.valueOf(episode.getId())));
                         }
                         // Children go right after the header so that collapsing can remove exactly
                         // that many rows starting at i + 1.
@@ -124,8 +124,8 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                     }
                     if (special.containsKey(keyText)) {
                         LinkedList<ItemData> items = new LinkedList<>();
-                        for (EpgItem item2 : special.get(keyText)) {
-                            items.add(new ItemData(1, item2.getTitle(), item2, Integer.valueOf(item2.getId())));
+                        for (EpgItem episode : special.get(keyText)) {
+                            items.add(new ItemData(1, episode.getTitle(), episode, Integer.valueOf(episode.getId())));
                         }
                         addAll(items, i + 1);
                     } else {
@@ -145,8 +145,8 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                     }
                     if (behindthescenes.containsKey(keyText)) {
                         LinkedList<ItemData> items = new LinkedList<>();
-                        for (EpgItem item2 : behindthescenes.get(keyText)) {
-                            items.add(new ItemData(1, item2.getTitle(), item2, Integer.valueOf(item2.getId())));
+                        for (EpgItem episode : behindthescenes.get(keyText)) {
+                            items.add(new ItemData(1, episode.getTitle(), episode, Integer.valueOf(episode.getId())));
                         }
                         addAll(items, i + 1);
                     } else {
@@ -166,8 +166,8 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                     }
                     if (extrascenes.containsKey(keyText)) {
                         LinkedList<ItemData> items = new LinkedList<>();
-                        for (EpgItem item2 : extrascenes.get(keyText)) {
-                            items.add(new ItemData(1, item2.getTitle(), item2, Integer.valueOf(item2.getId())));
+                        for (EpgItem episode : extrascenes.get(keyText)) {
+                            items.add(new ItemData(1, episode.getTitle(), episode, Integer.valueOf(episode.getId())));
                         }
                         addAll(items, i + 1);
                     } else {
@@ -187,8 +187,8 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                     }
                     if (exclusive.containsKey(keyText)) {
                         LinkedList<ItemData> items = new LinkedList<>();
-                        for (EpgItem item2 : exclusive.get(keyText)) {
-                            items.add(new ItemData(1, item2.getTitle(), item2, Integer.valueOf(item2.getId())));
+                        for (EpgItem episode : exclusive.get(keyText)) {
+                            items.add(new ItemData(1, episode.getTitle(), episode, Integer.valueOf(episode.getId())));
                         }
                         addAll(items, i + 1);
                     } else {
@@ -208,8 +208,8 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                     }
                     if (sneakpreview.containsKey(keyText)) {
                         LinkedList<ItemData> items = new LinkedList<>();
-                        for (EpgItem item2 : sneakpreview.get(keyText)) {
-                            items.add(new ItemData(1, item2.getTitle(), item2, Integer.valueOf(item2.getId())));
+                        for (EpgItem episode : sneakpreview.get(keyText)) {
+                            items.add(new ItemData(1, episode.getTitle(), episode, Integer.valueOf(episode.getId())));
                         }
                         addAll(items, i + 1);
                     } else {
@@ -486,9 +486,9 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
             } else {
                 // An episode row: its tag is the adapter position captured in convert.
                 int index = (int) v.getTag();
-                ItemData data1 = null;
+                ItemData episodeRow = null;
                 try {
-                    data1 = realDatas.get(index);
+                    episodeRow = realDatas.get(index);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -500,22 +500,22 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                 }
                 // A guest is sent to login unless the episode is open to guests, is a movie, or
                 // has preview time.
-                if (!MemberManager.getInstance().isLogin() && !data1.getChildrendata().getUn_login() && !data1.getChildrendata().getContent_type().equals("movie") && !data1.getChildrendata().getHasPreviewTime()) {
+                if (!MemberManager.getInstance().isLogin() && !episodeRow.getChildrendata().getUn_login() && !episodeRow.getChildrendata().getContent_type().equals("movie") && !episodeRow.getChildrendata().getHasPreviewTime()) {
                     //未登入時不可看被隱藏的集數/無試看時間的影片
                     IntentUtils.toLogin(mContext);
                 } else {
                     // Before opening the player, every expanded group is collapsed. Removal starts
                     // at i + 1, so index i stays valid, and the loop bound re-reads the shrinking
                     // size each pass.
-                    if (data1.getTreeDepth() == 1) {
-                        int currentProductId = data1.getEpisodeId();
-                        boolean isLive = data1.getChildrendata().isLive();
+                    if (episodeRow.getTreeDepth() == 1) {
+                        int currentProductId = episodeRow.getEpisodeId();
+                        boolean isLive = episodeRow.getChildrendata().isLive();
                         for (int i = 0; i < realDatas.size(); i++) {
                             ItemData item = realDatas.get(i);
                             if (item.getTreeDepth() == 0) {
                                 if (item.isExpand()) {
                                     //清除
-                                    Logger.i(TAG, " = item.getText() = " + data1.getText());
+                                    Logger.i(TAG, " = item.getText() = " + episodeRow.getText());
                                     switch (realDatas.get(i).getEpisodeType()) {
                                         case R.string.normal_episodes:
                                             removeAll(i + 1, normalepisodes.get(item.getText()).size());
@@ -558,9 +558,9 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                         // stored under Bundle_key_VideolistData is passed instead. Any other value
                         // opens nothing.
                         if (obj instanceof ProgrammeItem) {
-                            IntentUtils.toPlayerActivity(baseFragment.getActivity(), data1.getChildrendata(), false, ((ProgrammeItem) obj), -1, null, false);
+                            IntentUtils.toPlayerActivity(baseFragment.getActivity(), episodeRow.getChildrendata(), false, ((ProgrammeItem) obj), -1, null, false);
                         } else if (obj instanceof EpgItem) {
-                            IntentUtils.toPlayerActivity(baseFragment.getActivity(), data1.getChildrendata(), false, (ProgrammeItem) baseFragment.getArguments().get(Configs.Bundle_key_VideolistData), -1, null, false);
+                            IntentUtils.toPlayerActivity(baseFragment.getActivity(), episodeRow.getChildrendata(), false, (ProgrammeItem) baseFragment.getArguments().get(Configs.Bundle_key_VideolistData), -1, null, false);
                         }
 
                     }
@@ -816,7 +816,7 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
      * Episode rows are tagged with their position, which onClick uses to find the item.
      */
     @Override
-    public void convert(RecyclerView.ViewHolder viewHolder, ItemData data, int position, boolean isExpand) {
+    public void convert(RecyclerView.ViewHolder viewHolder, ItemData data, int position, boolean isScrolling) {
         String title = null;
         switch (getItemViewType(position)) {
             case 0:
@@ -900,11 +900,11 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
 
 
     /**
-     * onClick passes the group's program id, episode type and type digital (as page), the adjusted
-     * key (as pagenub), the header text, the cache key and the tapped view. setSubItemData is
+     * onClick passes the group's program id, episode type and type digital (as limit), the adjusted
+     * key (as offset), the header text, the cache key and the tapped view. setSubItemData is
      * expected to be called later with that same cache key.
      */
     public interface EpisodeDataClick {
-        void getEpisodeAPI(int programid, String episode_type, int page, int pagenub, String title, String key, View v);
+        void getEpisodeAPI(int programid, String episode_type, int limit, int offset, String title, String key, View v);
     }
 }

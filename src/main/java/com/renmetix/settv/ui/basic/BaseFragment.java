@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
 
     protected View rootView;
     protected ProgressBar progressBar;
-    protected Context cc;
+    protected Context activityContext;
     private Unbinder unbinder;
 
     protected abstract int initPageLayoutID();
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        cc = getActivity();
+        activityContext = getActivity();
         rootView = inflater.inflate(initPageLayoutID(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
         configRecyclerView();

@@ -113,7 +113,7 @@ public abstract class BasePlayerTabActivity<S extends FragmentStatePagerAdapter,
                 try {
                     this.startActivity(chooser);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "Can\'t find share component to share", 0).show();
+                    Toast.makeText(this, "Can\'t find share component to share", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -155,11 +155,10 @@ public abstract class BasePlayerTabActivity<S extends FragmentStatePagerAdapter,
      */
     protected final void loadData(BaseDao... args) {
         progressBar.setVisibility(View.VISIBLE);
-        Bundle args1 = new Bundle();
-        BaseDao b = args[0];
-        args1.putSerializable(IntentExtras.DATA, b);
-        args1.putBoolean(IntentExtras.LOADER_FLAG, false);
-        getSupportLoaderManager().restartLoader(0, args1, this);
+        Bundle loaderArgs = new Bundle();
+        loaderArgs.putSerializable(IntentExtras.DATA, args[0]);
+        loaderArgs.putBoolean(IntentExtras.LOADER_FLAG, false);
+        getSupportLoaderManager().restartLoader(0, loaderArgs, this);
     }
 
     public abstract void onDataLoaded(T result);
@@ -182,8 +181,7 @@ public abstract class BasePlayerTabActivity<S extends FragmentStatePagerAdapter,
             // -999 means the connection failed: offer a retry
             if (((ResponseErr) result).getStatus_code() == -999) {
                 String message = this.getString(R.string.miss_connect);
-                String rtry = this.getString(R.string.retry);
-                Snackbar.make(this.viewPager, message, -2).setAction(rtry, new View.OnClickListener() {
+                Snackbar.make(this.viewPager, message, Snackbar.LENGTH_INDEFINITE).setAction(this.getString(R.string.retry), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Makes the same loader reload with its original dao while it is started.

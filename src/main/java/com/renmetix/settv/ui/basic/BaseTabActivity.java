@@ -51,7 +51,7 @@ public abstract class BaseTabActivity<S extends FragmentStatePagerAdapter, T> ex
         // The layout set here must contain every view bound below, because each binding is
         // required and a missing id throws.
         setContentView(initPageLayoutID());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

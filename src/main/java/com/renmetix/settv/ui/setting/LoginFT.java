@@ -138,8 +138,7 @@ public class LoginFT extends BaseFragment implements View.OnClickListener {
         // Ids other than these three are ignored.
         switch (v.getId()) {
             case R.id.emailLoginBtn:
-                EmailLoginFT fragment = new EmailLoginFT();
-                ((MemberCenterActivity) getActivity()).changeFragment(fragment, true, null);
+                ((MemberCenterActivity) getActivity()).changeFragment(new EmailLoginFT(), true, null);
                 break;
             case R.id.fbloginbtn:
                 // The email permission is what lets the profile response carry an email for the
@@ -183,21 +182,20 @@ public class LoginFT extends BaseFragment implements View.OnClickListener {
                 AllSharePreference.INSTANCE.saveData(Configs.KeycloakRefreshToken,
                         keycloakRefreshToken,
                         Configs.Type_String);
-                KeycloakLoginParams params = new KeycloakLoginParams("password",
+                MemberManager.getInstance().loginByKeycloak(getActivity(), new KeycloakLoginParams("password",
                         keycloakToken
-                );
-                MemberManager.getInstance().loginByKeycloak(getActivity(), params);
+                ));
             }
         };
 
         try {
-            @SuppressLint("PackageManagerGetSignatures") PackageInfo info = cc.getPackageManager().getPackageInfo(
+            @SuppressLint("PackageManagerGetSignatures") PackageInfo info = activityContext.getPackageManager().getPackageInfo(
                     "com.renmetix.settv.vidol",
                     PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = Base64.encodeToString(md.digest(), 0);
+                String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
             }
         } catch (PackageManager.NameNotFoundException e1) {
         } catch (NoSuchAlgorithmException e) {

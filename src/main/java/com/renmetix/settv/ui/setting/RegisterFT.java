@@ -104,7 +104,7 @@ public class RegisterFT extends BaseFragment implements View.OnClickListener {
                                         Log.i("LoginActivity", response.toString());
                                         FacebookInfo fbparse = new FacebookInfo(object);
                                         Log.e("FB", "Date: " + response.getRequest().getAccessToken().getExpires());
-                                        FireBaseTracker.getInstance().Tracker(cc, getString(R.string.menu_setting), getString(R.string.login),
+                                        FireBaseTracker.getInstance().Tracker(activityContext, getString(R.string.menu_setting), getString(R.string.login),
                                                 getString(R.string.ga_facebook_lgoin));
                                         // The token expiry is sent as epoch milliseconds taken
                                         // from Date.getTime.
@@ -155,11 +155,11 @@ public class RegisterFT extends BaseFragment implements View.OnClickListener {
     public void provisionClick(View v) {
         switch (v.getId()) {
             case R.id.privacyProvision:
-                FireBaseTracker.getInstance().Tracker(cc, getString(R.string.register), getString(R.string.privacy_policy));
+                FireBaseTracker.getInstance().Tracker(activityContext, getString(R.string.register), getString(R.string.privacy_policy));
                 IntentUtils.toWebActivity(getContext(), APIConfig.INSTANCE.getPRIVACY_POLICY_URL());
                 break;
             case R.id.memberProvision:
-                FireBaseTracker.getInstance().Tracker(cc, getString(R.string.register), getString(R.string.clause));
+                FireBaseTracker.getInstance().Tracker(activityContext, getString(R.string.register), getString(R.string.clause));
                 IntentUtils.toWebActivity(getContext(), APIConfig.INSTANCE.getCLAUSE_URL());
                 break;
         }

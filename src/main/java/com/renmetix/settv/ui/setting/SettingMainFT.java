@@ -160,8 +160,7 @@ public class SettingMainFT extends BaseFragment implements View.OnClickListener 
                             str = str + "Version : " + packageInfo.versionName + "\n";
                             str = str + "Android Version : " + Build.VERSION.RELEASE + "\n";
                             str = str + "Device : " + Build.MODEL + "\n";
-                            Locale locale = Locale.getDefault();
-                            str = str + "Region : " + locale.getCountry();
+                            str = str + "Region : " + Locale.getDefault().getCountry();
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setData(Uri.parse("service@app.example"));
                             // The recipient and subject come from the chosen issue, e.g. item 2's

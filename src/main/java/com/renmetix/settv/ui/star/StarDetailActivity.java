@@ -57,8 +57,7 @@ public class StarDetailActivity<T> extends BaseTabActivity {
         super.onCreate(savedInstanceState);
         setTabMode();
         // 16:9 header height based on screen width
-        int innerHeight = getResources().getDisplayMetrics().widthPixels * 9 / 16;
-        collapsingToolbar.getLayoutParams().height = innerHeight;
+        collapsingToolbar.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels * 9 / 16;
         initContent();
     }
 
@@ -98,10 +97,10 @@ public class StarDetailActivity<T> extends BaseTabActivity {
                 processViewPager();
 
             } else if (data instanceof ProgCastItem) {
-                ProgCastItem temp = (ProgCastItem) data;
-                collapsingToolbar.setTitle(temp.getChinese_stage_name());
-                ImageController.setRoundImage(this, temp.getPortrait_image_url(), R.drawable.ic_profile_not_login, getBitmapTarget(headerImage));
-                getStarData(temp.getId());
+                ProgCastItem castItem = (ProgCastItem) data;
+                collapsingToolbar.setTitle(castItem.getChinese_stage_name());
+                ImageController.setRoundImage(this, castItem.getPortrait_image_url(), R.drawable.ic_profile_not_login, getBitmapTarget(headerImage));
+                getStarData(castItem.getId());
             } else if (data instanceof String) {
                 // Integer.valueOf throws on a non-numeric string; any other extra type, or none,
                 // leaves the page empty.
@@ -124,9 +123,7 @@ public class StarDetailActivity<T> extends BaseTabActivity {
             protected void setResource(Bitmap resource) {
                 super.setResource(resource);
                 ImageController.setRoundImage(StarDetailActivity.this, resource, headerImage);
-                BlurImageAmeliorate blurImageAmeliorate = new BlurImageAmeliorate();
-                Bitmap imgGhost = blurImageAmeliorate.blurImageAmeliorate(resource);
-                headerCoverImage.setImageBitmap(imgGhost);
+                headerCoverImage.setImageBitmap(new BlurImageAmeliorate().blurImageAmeliorate(resource));
             }
         };
     }

@@ -42,9 +42,8 @@ public class StarProgrammeRecyclerViewAdapter<T extends ProgrammeItems> extends 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i){
-        View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.cell_programme_list, parent, false);
-        return new StarProgrammeRecyclerViewHolder(view);
+        return new StarProgrammeRecyclerViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.cell_programme_list, parent, false));
     }
 
     @Override
@@ -64,8 +63,7 @@ public class StarProgrammeRecyclerViewAdapter<T extends ProgrammeItems> extends 
         // Placeholder rows keep the text but clear the icon to transparent, so a recycled holder
         // does not show the previous row's image.
         if (!isPlaceholder){
-            String banner_image_url = ImageController.getImageUrl(mContext, items.getImage_url());
-            ImageController.setImage(mContext, banner_image_url, mholder.icon);
+            ImageController.setImage(mContext, ImageController.getImageUrl(mContext, items.getImage_url()), mholder.icon);
         } else{
             mholder.icon.setImageResource(R.color.transparent);
         }

@@ -42,9 +42,8 @@ public class StarRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T>{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i){
-        View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.cell_star, parent, false);
-        return new StarRecyclerViewHolder(view);
+        return new StarRecyclerViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.cell_star, parent, false));
     }
 
     @Override
@@ -69,10 +68,9 @@ public class StarRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T>{
             ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
             ((StarRecyclerViewHolder) holder).engname.setText(starItem.getEnglish_stage_name());
             if (!isPlaceholder){
-                String portrait_image_url = starItem.getPortrait_image_url();
                 // Stars get a rounded portrait with ic_profile_not_login as the fallback drawable.
                 // Cast items below use plain setImage without it.
-                ImageController.setRoundImage(mContext, portrait_image_url, ((StarRecyclerViewHolder) holder).image, R.drawable.ic_profile_not_login);
+                ImageController.setRoundImage(mContext, starItem.getPortrait_image_url(), ((StarRecyclerViewHolder) holder).image, R.drawable.ic_profile_not_login);
             } else{
                 ((StarRecyclerViewHolder) holder).image.setImageResource(R.color.transparent);
             }
@@ -81,8 +79,7 @@ public class StarRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T>{
             ((StarRecyclerViewHolder) holder).name.setText(starItem.getChinese_stage_name());
             ((StarRecyclerViewHolder) holder).engname.setText(starItem.getEnglish_stage_name());
             if (!isPlaceholder){
-                String portrait_image_url = starItem.getPortrait_image_url();
-                ImageController.setImage(mContext, portrait_image_url, ((StarRecyclerViewHolder) holder).image);
+                ImageController.setImage(mContext, starItem.getPortrait_image_url(), ((StarRecyclerViewHolder) holder).image);
             } else{
                 ((StarRecyclerViewHolder) holder).image.setImageResource(R.color.transparent);
             }
