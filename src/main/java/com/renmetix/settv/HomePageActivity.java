@@ -391,7 +391,7 @@ public class HomePageActivity extends BaseSideActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         // Request code 9999 is the voice-search result. Any other code goes to the base class.
-        if (requestCode == 9999 && resultCode == RESULT_OK) {
+        if (requestCode == MaterialSearchView.REQUEST_VOICE && resultCode == RESULT_OK) {
             final ArrayList<String> matches = intent
                     .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (matches != null && matches.size() > 0) {

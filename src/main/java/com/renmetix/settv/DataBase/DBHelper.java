@@ -57,7 +57,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Class<DatabaseColumn> ClsArray[] = DatabaseColumn.getSubClasses();
         for (int i = 0; i < ClsArray.length; i++) {
             try {
-                DatabaseColumn database = (DatabaseColumn) ClsArray[i].newInstance();
+                DatabaseColumn database = ClsArray[i].newInstance();
                 if ("".equals(sql) || sql == null) {
                     sqLiteDatabase.execSQL(database.getTableCreateor());
                 } else {
@@ -80,18 +80,15 @@ public class DBHelper extends SQLiteOpenHelper {
         if (db == null) db = getWritableDatabase();
         String whereClause = "_id=?";
         String[] whereArgs = {String.valueOf(_id)};
-        int count = db.delete(table, whereClause, whereArgs);
-        return count;
+        return db.delete(table, whereClause, whereArgs);
     }
 
-    public int delete(String table, String id) {
+    public int delete(String table, String whereClause) {
         if (db == null) db = getWritableDatabase();
         // The string is the whole WHERE clause with no bound arguments; a null clause deletes
         // every row.
-        String whereClause = id;
         String[] whereArgs = null;
-        int count = db.delete(table, whereClause, whereArgs);
-        return count;
+        return db.delete(table, whereClause, whereArgs);
     }
 
 

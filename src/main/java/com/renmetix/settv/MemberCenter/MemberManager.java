@@ -18,6 +18,7 @@ import com.renmetix.settv.Common.SharedPreferenceManager;
 import com.renmetix.settv.DataBase.biz.MemberDB;
 import com.renmetix.settv.mqtt.MqttManager;
 import com.renmetix.settv.R;
+import com.renmetix.settv.api.APIConfig;
 import com.renmetix.settv.api.model.UserProfile;
 import com.renmetix.settv.baselibs.FireBaseTracker;
 import com.renmetix.settv.baselibs.ShowToast;
@@ -85,8 +86,8 @@ public class MemberManager {
     public void registerMember(Activity activity, String mail, String password) {
         isFb = false;
 
-        String langauge = activity.getString(R.string.menu_setting) + "_7533969";
-        FireBaseTracker.getInstance().Tracker(activity, langauge, activity.getString(R.string.register), "註冊成功");
+        String category = activity.getString(R.string.menu_setting) + "_7533969";
+        FireBaseTracker.getInstance().Tracker(activity, category, activity.getString(R.string.register), "註冊成功");
         this.activity = activity;
 
         RegisterParams registerParams = new RegisterParams();
@@ -162,8 +163,7 @@ public class MemberManager {
     }
 
     public boolean isLogin() {
-        boolean isLogin = getMemberData() != null;
-        return isLogin;
+        return getMemberData() != null;
     }
 
     /**
@@ -409,7 +409,7 @@ public class MemberManager {
         LoginManager.getInstance().logOut();
 
         // account already exists
-        if(errorCode == 40002){
+        if(errorCode == APIConfig.INSTANCE.getErr_40002()){
             errorMessage = context.getString(R.string.alert_account_exist);
         }
 
@@ -653,8 +653,6 @@ public class MemberManager {
     }
 
     public String getDeviceId() {
-        String android_id = "";
-
-        return android_id;
+        return "";
     }
 }

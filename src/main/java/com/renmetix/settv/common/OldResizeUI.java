@@ -179,7 +179,7 @@ public class OldResizeUI {
         // getTextSize is in pixels, and dividing by density suits setTextSize, which takes sp.
         // Then subW scales it: 32 px at density 2 with subW 1.24 gives 19.84 sp. Repeated calls
         // compound.
-        view.setTextSize((float) (view.getTextSize() / density * subW));
+        view.setTextSize(view.getTextSize() / density * subW);
     }
 
     /**
@@ -197,9 +197,8 @@ public class OldResizeUI {
         // Compound assignment truncates to int before the dp-to-px step: 20 dp with subW 1.24
         // gives 24.8, kept as 24, which at density 2 is 48 px.
         a *= subW;
-        int margin_px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, a, context
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, a, context
                 .getResources().getDisplayMetrics());
-        return margin_px;
     }
 
 

@@ -23,8 +23,7 @@ public class CouponDao<T> extends BaseDao<T> {
      * The form body carries the single field "code" with the value given to the constructor.
      */
     private String makePostData() {
-        String data = FormDataEncoder.encode("code", Code);
-        return data;
+        return FormDataEncoder.encode("code", Code);
     }
     /**
      * Posts the coupon and parses the reply as CouponErr. An IOException leaves DataCategorys as

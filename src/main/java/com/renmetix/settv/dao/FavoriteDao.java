@@ -47,9 +47,7 @@ public class FavoriteDao<T> extends BaseDao<T> {
      */
     private String makePostDataByAddWatchlater() {
 
-        String data = FormDataEncoder.encode("episode_id", episodeID);
-
-        return data;
+        return FormDataEncoder.encode("episode_id", episodeID);
     }
 
     @Override

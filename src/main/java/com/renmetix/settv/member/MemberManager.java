@@ -664,8 +664,7 @@ public class MemberManager {
      */
     private void processMQTT() {
         if (this.activity != null && this.activity.getApplicationContext() != null) {
-            Context deviceIdContext = this.activity.getApplicationContext();
-            MqttManager mqttManager = MqttManager.Companion.getInstance(deviceIdContext);
+            MqttManager mqttManager = MqttManager.Companion.getInstance(this.activity.getApplicationContext());
             if (mqttManager != null)
                 mqttManager.reconnect();
         }

@@ -50,7 +50,7 @@ class MqttManager(var mContext: Context?) {
     private var mClientId: String? = null
     private var mUserName: String? = null
     private var mClientIdTopic: String? = null
-    private var liveId: String? = null
+    private var mLiveTopic: String? = null
     private var mSystemAnnouncementTopic: String? = null
     private var mGson: Gson? = null
     private var mMemberManager: MemberManager? = null
@@ -244,7 +244,7 @@ class MqttManager(var mContext: Context?) {
                 }
                 // The fixed topics are not kept in the list of removable subscriptions
                 if (asyncActionToken?.topics?.firstOrNull() != mClientIdTopic &&
-                    asyncActionToken?.topics?.firstOrNull() != liveId &&
+                    asyncActionToken?.topics?.firstOrNull() != mLiveTopic &&
                     asyncActionToken?.topics?.firstOrNull() != mSystemAnnouncementTopic) {
                     mSubscribeTopicList?.add(asyncActionToken?.topics?.firstOrNull()!!)
                 }
@@ -465,11 +465,11 @@ class MqttManager(var mContext: Context?) {
 
     fun subscribeOnceTopic() {
         mClientIdTopic = "/client/android/$mClientId"
-        liveId = "/live"
+        mLiveTopic = "/live"
         mSystemAnnouncementTopic = "/systems/announcement"
 
         subscribeTopic(mClientIdTopic)
-        subscribeTopic(liveId)
+        subscribeTopic(mLiveTopic)
         subscribeTopic(mSystemAnnouncementTopic)
         // The live show's chat (its viewer count), asked for before the connection was made
         liveDataObject?.let {

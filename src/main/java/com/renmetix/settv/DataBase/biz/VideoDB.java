@@ -29,8 +29,7 @@ public class VideoDB {
 
     public Cursor querySQL() {
         // The caller owns the returned cursor and must close it.
-        Cursor cursor = dbHelper.rawQuery("select sessionID,expiresIn from VideoInfo", null);
-        return cursor;
+        return dbHelper.rawQuery("select sessionID,expiresIn from VideoInfo", null);
     }
 
     public void Clear() {

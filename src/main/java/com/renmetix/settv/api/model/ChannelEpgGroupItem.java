@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.LinkedList;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 
@@ -26,25 +27,25 @@ public class ChannelEpgGroupItem implements Serializable {
         DateTime parsedDate = dt.parseDateTime(from);
         String week ="";
         switch (parsedDate.getDayOfWeek()){
-            case 1:
+            case DateTimeConstants.MONDAY:
                 week = context.getString(R.string.monday);
                 break;
-            case 2:
+            case DateTimeConstants.TUESDAY:
                 week = context.getString(R.string.tuesday);
                 break;
-            case 3:
+            case DateTimeConstants.WEDNESDAY:
                 week = context.getString(R.string.wednesday);
                 break;
-            case 4:
+            case DateTimeConstants.THURSDAY:
                 week = context.getString(R.string.thursday);
                 break;
-            case 5:
+            case DateTimeConstants.FRIDAY:
                 week = context.getString(R.string.friday);
                 break;
-            case 6:
+            case DateTimeConstants.SATURDAY:
                 week = context.getString(R.string.saturday);
                 break;
-            case 7:
+            case DateTimeConstants.SUNDAY:
                 week = context.getString(R.string.sunday);
                 break;
         }

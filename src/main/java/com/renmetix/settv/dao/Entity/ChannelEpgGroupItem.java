@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.LinkedList;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.format.ISODateTimeFormat;
 
 /**
@@ -33,31 +34,31 @@ public class ChannelEpgGroupItem implements Serializable {
         DateTime dateTime = ISODateTimeFormat.dateTime().parseDateTime(date);
         String dw = "";
         switch (dateTime.getDayOfWeek()){
-            case 1:
+            case DateTimeConstants.MONDAY:
                 dw = context.getString(R.string.monday);
                 break;
 
-            case 2:
+            case DateTimeConstants.TUESDAY:
                 dw = context.getString(R.string.tuesday);
                 break;
 
-            case 3:
+            case DateTimeConstants.WEDNESDAY:
                 dw = context.getString(R.string.wednesday);
                 break;
 
-            case 4:
+            case DateTimeConstants.THURSDAY:
                 dw = context.getString(R.string.thursday);
                 break;
 
-            case 5:
+            case DateTimeConstants.FRIDAY:
                 dw = context.getString(R.string.friday);
                 break;
 
-            case 6:
+            case DateTimeConstants.SATURDAY:
                 dw = context.getString(R.string.saturday);
                 break;
 
-            case 7:
+            case DateTimeConstants.SUNDAY:
                 dw = context.getString(R.string.sunday);
                 break;
         }
