@@ -151,13 +151,13 @@ class ApiProgramme {
         fun sendMessageToBoards(@Body message: MessageBoardsParse): Call<JsonObject>
 
         /**
-         * The Int fills {episode_id}, whatever the parameter is named.
+         * The Int fills {episode_id}.
          */
         @DELETE("watchhistory/{episode_id}")
-        fun deleteFromWatchHistory(@Path("episode_id") userId: Int): Call<ResponseErr>
+        fun deleteFromWatchHistory(@Path("episode_id") episodeId: Int): Call<ResponseErr>
 
         @DELETE("watchlater/{episode_id}")
-        fun deleteFromWatchLater(@Path("episode_id") userId: Int): Call<ResponseErr>
+        fun deleteFromWatchLater(@Path("episode_id") episodeId: Int): Call<ResponseErr>
 
         // Channel get message
         @GET("boards/message_app")

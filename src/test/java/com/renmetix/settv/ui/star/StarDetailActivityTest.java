@@ -55,7 +55,7 @@ public class StarDetailActivityTest {
         // what the app announces on /server/... when it joins a topic
         List<String> joins = Collections.synchronizedList(new ArrayList<>());
         MqttClient listener = new MqttClient("tcp://" + APIConfig.getConfigSettingURL().getEMQTT_URL() + ":1883",
-                "c7-star-test-" + System.nanoTime(), new MemoryPersistence());
+                "star-test-" + System.nanoTime(), new MemoryPersistence());
         listener.connect();
         listener.subscribe("/server/celebrities/2", (topic, message) -> joins.add(message.toString()));
 
