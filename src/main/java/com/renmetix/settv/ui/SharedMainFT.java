@@ -283,7 +283,7 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
         });
     }
 
-    private Callback<ProgrammeData> whenPage(final Got<ProgrammeData> got) {
+    private Callback<ProgrammeData> whenPage(final Got<ProgrammeData> got, final Runnable failed) {
         return new Callback<ProgrammeData>() {
             @Override
             public void onResponse(Call<ProgrammeData> call, Response<ProgrammeData> response) {
@@ -295,21 +295,6 @@ public class SharedMainFT extends BaseFragment implements BannerAdapter.DataClic
             @Override
             public void onFailure(Call<ProgrammeData> call, Throwable t) {
                 Logger.i(TAG, " loadMore onFailure " + t.getMessage());
-            }
-        };
-    }
-
-    private Callback<ProgrammeData> whenPage(final Got<ProgrammeData> got, final Runnable failed) {
-        final Callback<ProgrammeData> inner = whenPage(got);
-        return new Callback<ProgrammeData>() {
-            @Override
-            public void onResponse(Call<ProgrammeData> call, Response<ProgrammeData> response) {
-                inner.onResponse(call, response);
-            }
-
-            @Override
-            public void onFailure(Call<ProgrammeData> call, Throwable t) {
-                inner.onFailure(call, t);
                 failed.run();
             }
         };
