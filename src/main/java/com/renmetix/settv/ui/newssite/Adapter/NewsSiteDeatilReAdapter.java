@@ -31,12 +31,6 @@ public class NewsSiteDeatilReAdapter<T> extends RecyclerView.Adapter<RecyclerVie
      * Reused for every click. It is cleared and then holds only the tapped news id.
      */
     private ArrayList<Integer> mNewIdList = new ArrayList<>();
-    /**
-     * Set after the first item of a category is bound and never cleared. The section title is
-     * decided from the item's position in the list, not from these flags.
-     */
-    private boolean isRelateNews = false;
-    private boolean isExtendNews = false;
 
     public NewsSiteDeatilReAdapter(Activity activity, ArrayList<T> data) {
         this.mActivity = activity;
@@ -85,8 +79,6 @@ public class NewsSiteDeatilReAdapter<T> extends RecyclerView.Adapter<RecyclerVie
                 }
             });
 
-            isRelateNews = true;
-
         }else if(mData.get(position) instanceof NewsDetailData.ExtendNews){
             if(mActivity != null && !mActivity.isDestroyed()) {
                 Glide
@@ -117,8 +109,6 @@ public class NewsSiteDeatilReAdapter<T> extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
             });
-
-            isExtendNews = true;
         }
     }
 

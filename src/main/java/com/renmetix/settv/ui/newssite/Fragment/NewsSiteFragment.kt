@@ -571,23 +571,11 @@ class NewsSiteFragment : Fragment() {
         }
     }
 
-    /**
-     * Uses view? instead of requireView for the checks. The view may already be destroyed by now,
-     * and requireView would throw.
-     */
+    /** The players are cleared or released in onDestroyView, while the view is still there. */
     override fun onDestroy() {
         super.onDestroy()
         Logger.i(TAG, "onDestroy")
         mHandler.removeCallbacksAndMessages(null)
-        if (isBrightcove) {
-            if (view?.findViewById<View?>(R.id.vBrightcoveLiveView) != null) {
-                requireView().findViewById<BrightcoveExoPlayerVideoView>(R.id.vBrightcoveLiveView).clear()
-            }
-        } else {
-            if (view?.findViewById<View?>(R.id.mYoutubePlayerView) != null) {
-                requireView().findViewById<YouTubePlayerView>(R.id.mYoutubePlayerView).release()
-            }
-        }
     }
 
     /**
