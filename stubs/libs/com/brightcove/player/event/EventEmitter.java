@@ -14,16 +14,17 @@ public class EventEmitter {
     private final Map<String, List<EventListener>> listeners = new HashMap<>();
     private final Map<String, List<EventListener>> onceListeners = new HashMap<>();
     private final Map<Integer, EventListener> tokens = new HashMap<>();
+    private int lastToken;
 
     public int on(String type, EventListener listener) {
         add(listeners, type, listener);
-        tokens.put(tokens.size() + 1, listener);
-        return tokens.size();
+        tokens.put(++lastToken, listener);
+        return lastToken;
     }
 
     public void off(String type, int token) {
         List<EventListener> list = listeners.get(type);
-        if (list != null) list.remove(tokens.get(token));
+        if (list != null) list.remove(tokens.remove(token));
     }
 
     public void once(String type, EventListener listener) {
