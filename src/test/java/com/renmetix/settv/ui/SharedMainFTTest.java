@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renmetix.settv.HomePageActivity;
@@ -63,11 +64,20 @@ public class SharedMainFTTest {
         assertEquals("VIP", row.vPrimeLabelRight.getText().toString());
         assertEquals(View.VISIBLE, row.vPrimeLabelRight.getVisibility());
 
-        // the banner: a dot a banner; every 3 s it moves on, with its dot and subtitle
-        HomeBannerViewHolder banner = (HomeBannerViewHolder) feed.findViewHolderForAdapterPosition(0);
+        // the banner: a dot a banner; every 3 s it moves on, with its dot and subtitle. A /live
+        // message rebinds the feed, and a rebound banner starts over: measure 3 s with no rebind.
+        HomeBannerViewHolder banner;
+        PagerAdapter pages;
+        int page;
+        do {
+            shown(feed);
+            banner = (HomeBannerViewHolder) feed.findViewHolderForAdapterPosition(0);
+            pages = banner.mHomeViewPager.getAdapter();
+            page = banner.mHomeViewPager.getCurrentItem();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            shown(feed);
+        } while (feed.findViewHolderForAdapterPosition(0) != banner || banner.mHomeViewPager.getAdapter() != pages);
         assertEquals(3, banner.mDotGroup.getChildCount());
-        int page = banner.mHomeViewPager.getCurrentItem();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         int now = banner.mHomeViewPager.getCurrentItem();
         assertEquals(page + 1, now);
         assertTrue(banner.mDotGroup.getChildAt(now % 3).isEnabled());
