@@ -70,7 +70,6 @@ public class SharedMainFTTest {
         PagerAdapter pages;
         int page;
         do {
-            shown(feed);
             banner = (HomeBannerViewHolder) feed.findViewHolderForAdapterPosition(0);
             pages = banner.mHomeViewPager.getAdapter();
             page = banner.mHomeViewPager.getCurrentItem();
