@@ -484,8 +484,9 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                     }
                 }
             } else {
-                // An episode row: its tag is the adapter position captured in convert.
-                int index = (int) v.getTag();
+                // An episode row: its current adapter position, as rows shift without a rebind when a
+                // group above opens or closes.
+                int index = recyclerView.getChildAdapterPosition(v);
                 ItemData episodeRow = null;
                 try {
                     episodeRow = realDatas.get(index);
@@ -590,8 +591,8 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
     }
 
     /**
-     * The request is consumed in convert. Binding the last position as a header clicks it once and
-     * then clears the flag.
+     * The request is consumed in convert. Binding the last position as a header clears the flag and
+     * clicks it once after the layout pass.
      */
     public void openLastGroup() {
         openLastGroup = true;
@@ -629,7 +630,7 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
 
     /**
      * Receives loaded episodes for a group. findKey is the cache key passed to getEpisodeAPI, and
-     * for normal episodes nowTitle must equal that header's text. childGroupCount and remainder
+     * nowTitle must equal that header's text. childGroupCount and remainder
      * are only logged, and adjustScollIndex is always 0, so every scan starts at the top. Example:
      * 120 items give remainder 20.
      */
@@ -694,11 +695,11 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                     }
                 }
 
-                // Every header of this type that is still loading gets the findKey rows. The bound
-                // re-reads the size because each insert grows the list.
+                // Only the loading header of this type whose text equals nowTitle gets the findKey
+                // rows. The bound re-reads the size because each insert grows the list.
                 for (int i = adjustScollIndex; i < realDatas.size(); i++) {
 
-                    if (realDatas.get(i).getEpisodeType() == R.string.special && realDatas.get(i).isLoad()) {
+                    if (realDatas.get(i).getEpisodeType() == R.string.special && realDatas.get(i).isLoad() && realDatas.get(i).getText().equals(nowTitle)) {
 
                         addChildData(item.getEpisodeType(), i, null, findKey);
                     }
@@ -721,7 +722,7 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                 }
                 for (int i = adjustScollIndex; i < realDatas.size(); i++) {
 
-                    if (realDatas.get(i).getEpisodeType() == R.string.sneak_preview && realDatas.get(i).isLoad()) {
+                    if (realDatas.get(i).getEpisodeType() == R.string.sneak_preview && realDatas.get(i).isLoad() && realDatas.get(i).getText().equals(nowTitle)) {
 
                         addChildData(item.getEpisodeType(), i, null, findKey);
                     }
@@ -744,7 +745,7 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                 }
                 for (int i = adjustScollIndex; i < realDatas.size(); i++) {
 
-                    if (realDatas.get(i).getEpisodeType() == R.string.behind_the_scenes && realDatas.get(i).isLoad()) {
+                    if (realDatas.get(i).getEpisodeType() == R.string.behind_the_scenes && realDatas.get(i).isLoad() && realDatas.get(i).getText().equals(nowTitle)) {
 
                         addChildData(item.getEpisodeType(), i, null, findKey);
                     }
@@ -771,7 +772,7 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
 
                 for (int i = adjustScollIndex; i < realDatas.size(); i++) {
 
-                    if (realDatas.get(i).getEpisodeType() == R.string.exclusive && realDatas.get(i).isLoad()) {
+                    if (realDatas.get(i).getEpisodeType() == R.string.exclusive && realDatas.get(i).isLoad() && realDatas.get(i).getText().equals(nowTitle)) {
 
                         addChildData(item.getEpisodeType(), i, null, findKey);
                     }
@@ -794,7 +795,7 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                 }
                 for (int i = adjustScollIndex; i < realDatas.size(); i++) {
 
-                    if (realDatas.get(i).getEpisodeType() == R.string.extra_scenes && realDatas.get(i).isLoad()) {
+                    if (realDatas.get(i).getEpisodeType() == R.string.extra_scenes && realDatas.get(i).isLoad() && realDatas.get(i).getText().equals(nowTitle)) {
 
                         addChildData(item.getEpisodeType(), i, null, findKey);
                     }
@@ -813,7 +814,8 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
 
     /**
      * Binds one row. Headers get their rotation from isExpand and are tagged with their ItemData.
-     * Episode rows are tagged with their position, which onClick uses to find the item.
+     * Episode rows are tagged with their bind position; onClick finds the item by the row's current
+     * adapter position.
      */
     @Override
     public void convert(RecyclerView.ViewHolder viewHolder, ItemData data, int position, boolean isScrolling) {
@@ -832,12 +834,13 @@ public class RecyclerAdapter extends BaseRecyclerAdapter<ItemData> {
                 ((ParentViewHolder) viewHolder).title.setText(title);
                 viewHolder.itemView.setTag(data);
                 viewHolder.itemView.setOnClickListener(this);
-                // The flag is cleared before performClick so that the rebinds caused by the
-                // expansion do not click again.
+                // The flag is cleared before the click so that the rebinds caused by the
+                // expansion do not click again. The click is posted, as the expansion may not
+                // notify the list while it is laid out.
                 if (openLastGroup) {
                     if (getItemCount() - 1 == position && recyclerView != null && recyclerView.getLayoutManager() != null) {
                         openLastGroup = false;
-                        viewHolder.itemView.performClick();
+                        viewHolder.itemView.post(viewHolder.itemView::performClick);
                     }
                 }
                 break;
