@@ -67,8 +67,8 @@ public class NewsSiteInnerPageFragment<T> extends Fragment {
     private View mDateLine;
 
     /**
-     * Only this constructor sets the activity that setToolbar and the toolbar's back button use.
-     * The no-argument constructor leaves it unset.
+     * The activity that setToolbar and the toolbar's back button use is also set on attach, so a
+     * page that the system recreates through the no-argument constructor has it too.
      */
     @SuppressLint("ValidFragment")
     public NewsSiteInnerPageFragment(NewsSiteDetailActivity activity) {
@@ -81,7 +81,8 @@ public class NewsSiteInnerPageFragment<T> extends Fragment {
 
     /**
      * This must be called before the view is created, because onViewCreated reads mNewId for the
-     * request. If it is never set, the request uses "0".
+     * request. If it is never set, the request uses "0". A recreated page gets it back from its
+     * saved state.
      */
     public void setNewId(int newid){
         this.mNewId = newid;
@@ -98,6 +99,7 @@ public class NewsSiteInnerPageFragment<T> extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         Logger.i(TAG, "onAttach");
+        mNewsSiteDetailActivity = (NewsSiteDetailActivity) context;
     }
 
     @Override
@@ -128,9 +130,18 @@ public class NewsSiteInnerPageFragment<T> extends Fragment {
         super.onCreate(savedInstanceState);
 
         setHasOptionsMenu(true);
+        if (savedInstanceState != null) {
+            mNewId = savedInstanceState.getInt("newId");
+        }
 
         Logger.i(TAG, "onCreate");
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("newId", mNewId);
     }
 
     @Override
@@ -332,6 +343,10 @@ public class NewsSiteInnerPageFragment<T> extends Fragment {
     }
 
     private void dialogNetWork() {
+        // A page that was swiped away or closed before its answer came has no context left.
+        if (!isAdded()) {
+            return;
+        }
         DialogCommon.createMessageDialog(getActivity(), false, getString(R.string.retry_tip), "", getString(R.string.close), "", mNetWorkDialog, null);
     }
 

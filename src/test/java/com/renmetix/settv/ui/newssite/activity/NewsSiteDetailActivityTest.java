@@ -5,10 +5,12 @@ import static com.renmetix.settv.ui.newssite.Fragment.NewsSiteFragmentTest.row;
 import static com.renmetix.settv.ui.newssite.Fragment.NewsSiteFragmentTest.texts;
 import static com.renmetix.settv.ui.newssite.Fragment.NewsSiteFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,29 +31,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
- * The article pager, opened as the news lists open it (IntentUtils.toNewsPageActivity).
+ * The article pager, opened as the news lists open it (IntentUtils.toNewsPageActivity), also made again by the system;
+ * an answer for a page already swiped away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSiteDetailActivityTest {
 
-    private static NewsSiteDetailActivity open(int newId, Integer... ids) {
+    private static ActivityController<NewsSiteDetailActivity> open(int newId, Integer... ids) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentUtils.toNewsPageActivity(host, new ArrayList<>(Arrays.asList(ids)), newId);
-        return Robolectric.buildActivity(NewsSiteDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(NewsSiteDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 
-    @Test
-    public void articlePageShowsTheArticleAndOpensOthers() throws Exception {
-        StandInServer.start();
-        NewsSiteDetailActivity pager = open(304, 302, 303, 304, 301);
-        assertEquals(2, ((ViewPager) pager.findViewById(R.id.news_detail_viewpager)).getCurrentItem());
-        View page = waitFor(() -> {
+    private static View shownPage(NewsSiteDetailActivity pager) throws InterruptedException {
+        return waitFor(() -> {
             for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
                 if (f.getUserVisibleHint() && f.getView() != null
                         && ((RecyclerView) f.getView().findViewById(R.id.news_detail_recyclerview)).getAdapter() != null) {
@@ -60,6 +66,18 @@ public class NewsSiteDetailActivityTest {
             }
             return null;
         });
+    }
+
+    @Test
+    public void articlePageShowsTheArticleAndOpensOthers() throws Exception {
+        StandInServer.start();
+        ActivityController<NewsSiteDetailActivity> turned = open(304, 302, 303, 304, 301);
+        shownPage(turned.get());
+        // made again by the system, as when the phone is turned, it shows the same article
+        turned.recreate();
+        NewsSiteDetailActivity pager = turned.get();
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.news_detail_viewpager)).getCurrentItem());
+        View page = shownPage(pager);
         // title, date, the video thumbnail, the body blocks (text, image, YouTube), related and further reading
         assertEquals(Arrays.asList("夏日戀曲幕後直擊", "2024-01-04 10:00:00", "夏日戀曲幕後直擊，記者現場報導。",
                 "相關新聞", "頒獎典禮紅毯造型大公開", "2024-01-01 10:00:00", "團圓飯收視創新高", "2024-01-02 10:00:00",
@@ -90,7 +108,7 @@ public class NewsSiteDetailActivityTest {
         String news = APIConfig.getConfigSettingURL().getNEWS_URL();
         APIConfig.getConfigSettingURL().setNEWS_URL("http://localhost:1/");
         try {
-            NewsSiteDetailActivity pager = open(301, 301);
+            NewsSiteDetailActivity pager = open(301, 301).get();
             // the message dialog (title: the retry tip) once the progress dialog is gone
             AlertDialog dialog = waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
                     && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("網路連線異常，請稍後再試")
@@ -100,6 +118,36 @@ public class NewsSiteDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(pager.isFinishing());
         } finally {
+            APIConfig.getConfigSettingURL().setNEWS_URL(news);
+        }
+    }
+
+    @Test
+    public void anAnswerForAPageSwipedAwayIsPassedOver() throws Exception {
+        StandInServer.start();
+        String news = APIConfig.getConfigSettingURL().getNEWS_URL();
+        List<Socket> asked = new ArrayList<>();
+        // a server that answers only when told
+        try (ServerSocket held = new ServerSocket(0)) {
+            held.setSoTimeout(20_000);
+            APIConfig.getConfigSettingURL().setNEWS_URL("http://localhost:" + held.getLocalPort() + "/");
+            NewsSiteDetailActivity pager = open(301, 301, 302, 303).get();
+            Socket first = null;
+            while (first == null) {
+                Socket s = held.accept();
+                asked.add(s);
+                if (new BufferedReader(new InputStreamReader(s.getInputStream())).readLine().contains("/301")) first = s;
+            }
+            ((ViewPager) pager.findViewById(R.id.news_detail_viewpager)).setCurrentItem(2, false);
+            // the first page is gone when its article comes, without content; the new page's spinner closes
+            first.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: 2\r\nConnection: close\r\n\r\n{}"
+                    .getBytes(StandardCharsets.UTF_8));
+            first.close();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            waitFor(() -> !spinner.isShowing());
+            assertFalse(pager.isFinishing());
+        } finally {
+            for (Socket s : asked) s.close();
             APIConfig.getConfigSettingURL().setNEWS_URL(news);
         }
     }
