@@ -23,6 +23,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brightcove.player.view.BaseVideoView;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.renmetix.settv.api.APIConfig;
@@ -30,6 +31,7 @@ import com.renmetix.settv.api.model.EpgItem;
 import com.renmetix.settv.api.model.EventItem;
 import com.renmetix.settv.api.model.ProgrammeItem;
 import com.renmetix.settv.common.Configs;
+import com.renmetix.settv.mqtt.MqttManager;
 import com.renmetix.settv.server.StubServer;
 import com.renmetix.settv.ui.LiveFullScreenActivity;
 import com.renmetix.settv.ui.YoutubeFullScreenActivity;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +189,9 @@ public class HomePageActivityTest {
     @Test
     public void liveFromTheBrokerReplacesTheRowAndSidewaysOpensItFullScreen() {
         StubServer server = StandInServer.server();
-        HomePageActivity home = home(new Intent());
+        MqttManager.Companion.setMMqttManager(null);
+        ActivityController<HomePageActivity> page = Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup();
+        HomePageActivity home = page.get();
         runUntil(() -> shown(home.findViewById(R.id.recyclerView)).contains("頒獎典禮紅毯直擊"));
         home.mOrientationEventListener.onOrientationChanged(90);
         assertEquals(LiveFullScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -206,6 +211,11 @@ public class HomePageActivityTest {
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 return started != null && YoutubeFullScreenActivity.class.getName().equals(started.getComponent().getClassName());
             });
+            // the show on the video platform back in the row stops when the page is left
+            publishUntil(server::publishLive, () -> shown(home.findViewById(R.id.recyclerView)).contains("頒獎典禮紅毯直擊")
+                    && ((BaseVideoView) home.findViewById(R.id.vBrightcoveLiveView)).isPlaying());
+            page.pause();
+            runUntil(() -> !((BaseVideoView) home.findViewById(R.id.vBrightcoveLiveView)).isPlaying());
         } finally {
             try {
                 server.publishLive();

@@ -167,27 +167,25 @@ public class HomeRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
     }
 
     /**
-     * With a YouTube player, its play state is switched directly. Otherwise all rows are rebound
-     * so the live row's player picks up the new isPlay on bind.
+     * A YouTube player's play state is switched directly, and all rows are rebound so the live
+     * row's player picks up the new isPlay on bind.
      */
     public void PlayerPause(){
         isPlay = false;
         if (liveYoutubeVideo!=null)
             liveYoutubeVideo.setPlayYoutube(isPlay);
-        else
-            notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     /**
-     * Mirror of PlayerPause. Either the YouTube player is told to play, or the rows are rebound so
-     * the live player starts on bind.
+     * Mirror of PlayerPause. The YouTube player is told to play, and the rows are rebound so the
+     * live player starts on bind.
      */
     public void PlayerPlay(){
         isPlay = true;
         if (liveYoutubeVideo!=null)
             liveYoutubeVideo.setPlayYoutube(isPlay);
-        else
-            notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     /**

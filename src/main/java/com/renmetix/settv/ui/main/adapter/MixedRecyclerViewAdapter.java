@@ -71,15 +71,14 @@ public class MixedRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
     }
 
     /**
-     * When a YouTube player exists, it is toggled directly. Otherwise every row is rebound so each
-     * live player is rebuilt with the new isPlay.
+     * A YouTube player is toggled directly, and every row is rebound so each live player is
+     * rebuilt with the new isPlay.
      */
     public void PlayerPlay(){
         isPlay=true;
         if (liveYoutubeVideo!=null)
             liveYoutubeVideo.setPlayYoutube(true);
-        else
-            notifyDataSetChanged();
+        notifyDataSetChanged();
 
     }
 
@@ -87,8 +86,7 @@ public class MixedRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
         isPlay=false;
         if (liveYoutubeVideo!=null)
             liveYoutubeVideo.setPlayYoutube(false);
-        else
-            notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     public void YoutubeRelease(){

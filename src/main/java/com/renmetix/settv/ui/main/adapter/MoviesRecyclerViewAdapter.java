@@ -77,15 +77,14 @@ public class MoviesRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
     }
 
     /**
-     * With a YouTube player it toggles playback directly. Otherwise every row is rebound so live
-     * players pick up the new isPlay.
+     * A YouTube player is toggled directly, and every row is rebound so live players pick up the
+     * new isPlay.
      */
     public void PlayerPlay(){
         isPlay=true;
         if (liveYoutubeVideo!=null)
             liveYoutubeVideo.setPlayYoutube(true);
-        else
-            notifyDataSetChanged();
+        notifyDataSetChanged();
 
     }
 
@@ -93,8 +92,7 @@ public class MoviesRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
         isPlay=false;
         if (liveYoutubeVideo!=null)
             liveYoutubeVideo.setPlayYoutube(false);
-        else
-            notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     public void YoutubeRelease(){

@@ -62,29 +62,27 @@ public class ProgrammeRecyclerViewAdapter<T>  extends BaseRecyclerAdapter<T> {
     }
 
     /**
-     * With a YouTube player, pausing goes straight to it; otherwise every row is rebound so the
-     * live row re-runs initPlayerData with isPlay false.
+     * A YouTube player is paused straight away, and every row is rebound so the live row re-runs
+     * initPlayerData with isPlay false.
      */
     public void PlayerPause() {
         isPlay = false;
         if (liveYoutubeVideo!=null){
             liveYoutubeVideo.setPlayYoutube(false);
-        }else{
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
-     * Mirror of PlayerPause: the YouTube player is told directly, otherwise a full rebind passes
-     * isPlay true to the live row.
+     * Mirror of PlayerPause: the YouTube player is told directly, and a full rebind passes isPlay
+     * true to the live row.
      */
     public void PlayerPlay() {
         isPlay = true;
         if (liveYoutubeVideo!=null){
             liveYoutubeVideo.setPlayYoutube(true);
-        }else{
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 
