@@ -68,10 +68,7 @@ public class RecyclerAdapterTest {
     @Test
     public void groupsOfOneKindGetTheirOwnEpisodesAndARowOpensItsOwnEpisode() throws Exception {
         Screens.signOut();
-        AppCompatActivity opener = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        IntentUtils.toProgrammeDetailActivity(opener, "104", null);
-        ProgrammeDetailActivity page = Robolectric.buildActivity(ProgrammeDetailActivity.class,
-                shadowOf(opener).getNextStartedActivity()).setup().get();
+        ProgrammeDetailActivity page = Screens.open(from -> IntentUtils.toProgrammeDetailActivity(from, "104", null));
         RecyclerView list = laidOut((RecyclerView) fragmentView(page, SharedVideolistFT.class));
         // specials 1 - 50 (the stand-in has one) and 51 - 51 (none), then a sneak preview
         assertEquals(3, list.getAdapter().getItemCount());
